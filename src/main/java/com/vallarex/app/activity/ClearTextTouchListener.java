@@ -1,0 +1,38 @@
+package com.vallarex.app.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Clears the search field on a tap over its right drawable. It always returns false, so the field
+ * still gets the touch.
+ */
+class ClearTextTouchListener implements View.OnTouchListener {
+    final SearchActivity activity;
+
+    ClearTextTouchListener(SearchActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Action 1 is ACTION_UP, so only the finger lift counts.
+        if (event.getAction() != 1) {
+            return false;
+        }
+        // a tap on the right compound drawable clears the input
+        if (this.activity.searchInput.getCompoundDrawables()[2] != null) {
+            boolean z;
+            // The tap must fall strictly inside the drawable area. Example: width 400, total
+            // padding 60, padding 10 means x must be between 340 and 390.
+            if (event.getX() <= ((float) (this.activity.searchInput.getWidth() - this.activity.searchInput.getTotalPaddingRight())) || event.getX() >= ((float) (this.activity.searchInput.getWidth() - this.activity.searchInput.getPaddingRight()))) {
+                z = false;
+            } else {
+                z = true;
+            }
+            if (z) {
+                this.activity.searchInput.setText("");
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,35 @@
+package com.vallarex.app.activity;
+
+import com.vallarex.app.ui.tagview.TagItem;
+
+/**
+ * Shows product tags as playback passes their times. It reschedules itself each run.
+ */
+class ProgressTicker implements Runnable {
+    final PlayPageActivity activity;
+
+    ProgressTicker(PlayPageActivity playPageActivity) {
+        this.activity = playPageActivity;
+    }
+
+    @Override
+    public void run() {
+        if (!(this.activity.playerManager == null || this.activity.playerManager.getController() == null || this.activity.playerManager.getController().getPlayInfo() == null)) {
+            long pos = this.activity.playerManager.getController().getPlayInfo().getPosition();
+            // show each tag once playback passes its time, reset it when seeking back
+            for (TagItem ti : activity.tagItems) {
+                // A position exactly equal to showAt changes nothing. Example: showAt 50, pos 51
+                // shows the tag; a seek to 40 resets it; passing 50 again shows it once more.
+                if (!ti.shown && pos > ti.showAt) {
+                    ti.shown = true;
+                    PlayPageActivity.addTagView(this.activity, ti);
+                } else if (ti.shown && pos < ti.showAt) {
+                    ti.shown = false;
+                }
+            }
+        }
+        // Reposts every 1000 ms even while no player or play info exists, so the loop keeps
+        // running until its callbacks are removed from tagHandler.
+        this.activity.tagHandler.postDelayed(this.activity.tagRunnable, 1000);
+    }
+}

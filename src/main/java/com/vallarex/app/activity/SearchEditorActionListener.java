@@ -1,0 +1,21 @@
+package com.vallarex.app.activity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    final SearchActivity activity;
+
+    SearchEditorActionListener(SearchActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // 3 is the keyboard's search action
+        if (actionId == 3) {
+            this.activity.submitSearch();
+        }
+        // Returning false leaves the action to the default editor handling as well.
+        return false;
+    }
+}

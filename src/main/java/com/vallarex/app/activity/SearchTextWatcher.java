@@ -1,0 +1,62 @@
+package com.vallarex.app.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.vallarex.app.chuanda.R;
+import com.vallarex.app.fragment.SearchTipFragment;
+
+/**
+ * Shows, updates or removes the search-tip fragment as text changes.
+ */
+class SearchTextWatcher implements TextWatcher {
+    final SearchActivity activity;
+
+    SearchTextWatcher(SearchActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (this.activity.clearVisible) {
+            this.activity.setClearIconVisible(s.length() > 0);
+        }
+        String key = this.activity.searchInput.getText().toString();
+        // Empty text, or the searching flag, removes an open tip fragment (state 2) instead of
+        // showing tips.
+        if (key == null || key.length() <= 0 || this.activity.searching) {
+            if (this.activity.pageState.get() != null && ((Integer) this.activity.pageState.get()).intValue() == 2) {
+                FragmentTransaction ft = this.activity.getSupportFragmentManager().beginTransaction();
+                ft.remove(this.activity.detailFragment).commit();
+                this.activity.pageState.clear();
+            }
+        } else if (this.activity.pageState.get() == null || ((Integer) this.activity.pageState.get()).intValue() != 2) {
+            Bundle bundle = new Bundle();
+            bundle.putString("key", key);
+            this.activity.detailFragment = new SearchTipFragment();
+            this.activity.detailFragment.setArguments(bundle);
+            FragmentTransaction ft = this.activity.getSupportFragmentManager().beginTransaction();
+            ft.addToBackStack(null);
+            ft.add(R.id.search_frame, this.activity.detailFragment).commit();
+            // State becomes 2 only when a state value is already present. With no value it stays
+            // unset.
+            if (this.activity.pageState.get() != null && ((Integer) this.activity.pageState.get()).intValue() != 2) {
+                this.activity.pageState.set(Integer.valueOf(2));
+            }
+        } else if (this.activity.detailFragment != null) {
+            this.activity.detailFragment.loadTips(key);
+        }
+        // The flag is cleared after every change, so a set searching flag suppresses tips for
+        // exactly one change.
+        this.activity.searching = false;
+    }
+}

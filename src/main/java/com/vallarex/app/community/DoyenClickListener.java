@@ -1,0 +1,36 @@
+package com.vallarex.app.community;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.vallarex.app.activity.DarenActivity;
+import com.vallarex.app.analytics.tracker.EventTracker;
+import com.vallarex.service.store.model.AppDoyenInfo;
+
+import java.io.Serializable;
+
+/**
+ * Opens the profile screen for the row's user. The list entry is passed whole as the "user" extra,
+ * so it must be Serializable.
+ */
+class DoyenClickListener implements View.OnClickListener {
+    final DarenAdapter adapter;
+    final int position;
+    final Context context;
+
+    DoyenClickListener(DarenAdapter darenAdapter, int i, Context context) {
+        adapter = darenAdapter;
+        position = i;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Logs the click with the row's user id before the screen changes.
+        EventTracker.onEvent(5, 1, 31,((AppDoyenInfo)adapter.users.get(position)).getUserid());
+        Intent intent = new Intent(context,DarenActivity.class);
+        intent.putExtra("user",(Serializable) adapter.users.get(position));
+        context.startActivity(intent);
+    }
+}

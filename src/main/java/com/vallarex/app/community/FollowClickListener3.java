@@ -1,0 +1,44 @@
+package com.vallarex.app.community;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.vallarex.app.follow.SocialHelper;
+import com.vallarex.app.follow.TaokeHelper;
+
+/**
+ * Toggles follow for the row's author once login is ensured.
+ */
+class FollowClickListener3 implements View.OnClickListener {
+    final VideoListAdapter adapter;
+    final Long userId;
+    final Long categoryId;
+    final int position;
+
+    FollowClickListener3(VideoListAdapter videoListAdapter, int i, Long long1, Long long2) {
+        adapter = videoListAdapter;
+        position = i;
+        categoryId = long1;
+        userId = long2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 达人关注点击
+        int follow = 0;
+        if (TaokeHelper.ensureLogin(adapter.context)) {
+            int followFlag = 1;
+
+            // Flag 0 requests a follow (1) and flag 1 an unfollow (0). Any other flag sends 0.
+            if(adapter.videos.get(position).getFollow() == 0){
+                follow = 1;
+            }else if(adapter.videos.get(position).getFollow() == 1){
+                follow = 0;
+            }
+
+            SocialHelper.setFollow2(adapter.db, (Activity) adapter.context, adapter.videos.get(position)
+                            .getUserid(), follow, categoryId
+                    , followFlag, new FollowCallback2(this));
+        }
+    }
+}

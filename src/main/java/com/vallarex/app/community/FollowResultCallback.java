@@ -1,0 +1,39 @@
+package com.vallarex.app.community;
+
+import com.vallarex.app.chuanda.R;
+import com.vallarex.app.follow.ResultCallback;
+import com.vallarex.app.follow.ToastUtil;
+import com.vallarex.service.store.model.AppDoyenInfo;
+
+/**
+ * Handles the follow request result for the row the listener captured.
+ */
+class FollowResultCallback implements ResultCallback {
+    final FollowClickListener2 listener;
+
+    FollowResultCallback(FollowClickListener2 followClickListener) {
+        listener = followClickListener;
+    }
+
+    @Override
+    public void onResult(boolean flag) {
+        if(!flag){
+            ToastUtil.getInstance(listener.context).showBottomText("操作失败");
+        } else {
+            ToastUtil.getInstance(listener.context).showBottomText("操作成功");
+            // The row may have been rebound to another user while the request ran. Local state is
+            // only changed when the position still holds the clicked user.
+            if(((AppDoyenInfo)listener.adapter.users.get(listener.position)).getUserid() != null && ((AppDoyenInfo)listener.adapter.users.get(listener.position)).getUserid().equals(listener.userId)){
+                // On success the stored flag flips and the button image swaps to match the new
+                // state.
+                if(((AppDoyenInfo)listener.adapter.users.get(listener.position)).getFollow() == 0){
+                    ((AppDoyenInfo)listener.adapter.users.get(listener.position)).setFollow(1);
+                    listener.imageView.setBackgroundResource(R.drawable.ico_unfollow);
+                } else {
+                    ((AppDoyenInfo)listener.adapter.users.get(listener.position)).setFollow(0);
+                    listener.imageView.setBackgroundResource(R.drawable.ico_follow);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.vallarex.app.community;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ImageView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.kymjs.aframe.ui.widget.RoundImageView;
+
+/**
+ * Applies loaded bitmaps to list views on the Looper thread that created it, finding each target
+ * view by its tag.
+ */
+class ImageLoadHandler2 extends Handler {
+    final DarenAdapter adapter;
+
+    ImageLoadHandler2(DarenAdapter darenAdapter) {
+        adapter = darenAdapter;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        switch(message.what) {
+            // Code 200 finds the view tagged with the bare image URL.
+            case 200:
+            {
+                Map<String, Object> wrapper = (HashMap<String, Object>) message.obj;
+                String ImageName = (String)wrapper.get("imageUrl");
+                Bitmap referenceImage = (Bitmap)wrapper.get("bitmap");
+                ImageView imgView = (ImageView)adapter.listView.findViewWithTag(ImageName);
+                // A null view means no visible row carries this tag any more, and the bitmap is
+                // dropped.
+                if( imgView != null && referenceImage != null) {
+                    if( imgView != null) {
+                        if( imgView instanceof ImageView) {
+                            imgView.setImageBitmap(referenceImage);
+                        } else {
+                            imgView.setBackgroundDrawable(new BitmapDrawable(referenceImage));
+                        }
+                    }
+                }
+                break;
+            }
+            // Code 300 builds the tag from position, "_" and the URL. For example, position 3 with
+            // URL u gives "3_u", so rows sharing a URL each get their own view.
+            case 300:
+            {
+                Map<String, Object> wrapper = (HashMap<String, Object>) message.obj;
+                String ImageName = (String)wrapper.get("imageUrl");
+                Bitmap referenceImage = (Bitmap)wrapper.get("bitmap");
+                Integer position = (Integer)wrapper.get("position");
+                RoundImageView imgView = (RoundImageView)adapter.listView.findViewWithTag(position+"_"+ImageName);
+                if( imgView != null && referenceImage != null) {
+                    if( imgView != null) {
+                        if( imgView instanceof ImageView) {
+                            imgView.setImageBitmap(referenceImage);
+                        } else {
+                            imgView.setBackgroundDrawable(new BitmapDrawable(referenceImage));
+                        }
+                    }
+                }
+                break;
+            }
+            // Other message codes are ignored.
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.vallarex.app.follow;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.umeng.analytics.MobclickAgent;
+
+final class ResumeTask extends AsyncTask<Void, Integer, String> {
+    final Context context;
+
+    ResumeTask(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Session resume only, with no page event; skipped unless appMode is positive.
+     */
+    protected String trackResume(Void[] params) {
+        if (AnalyticsTasks.appMode > 0) {
+            MobclickAgent.onResume(this.context);
+        }
+        return null;
+    }
+
+    @Override
+    protected String doInBackground(Void[] params) {
+        return trackResume(params);
+    }
+}

@@ -1,0 +1,24 @@
+package com.vallarex.app.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.vallarex.app.activity.SearchActivity;
+
+/**
+ * Opens SearchActivity from the doyen screen's search icon, using the fragment's hosting activity
+ * as the context.
+ */
+class DarenSearchClickListener implements View.OnClickListener {
+    final DarenFragment fragment;
+
+    DarenSearchClickListener(DarenFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(fragment.activity, SearchActivity.class);
+        fragment.activity.startActivity(intent);
+    }
+}

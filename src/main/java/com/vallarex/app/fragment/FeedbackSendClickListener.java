@@ -1,0 +1,25 @@
+package com.vallarex.app.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+class FeedbackSendClickListener implements View.OnClickListener {
+    final FeedbackFragment fragment;
+
+    FeedbackSendClickListener(FeedbackFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Rejects empty and whitespace-only text. The untrimmed text is what gets sent.
+        if (TextUtils.isEmpty(fragment.inputEdit.getText().toString()) || TextUtils
+                .isEmpty(fragment.inputEdit.getText().toString().trim())) {
+            // A duration of 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(fragment.activity, "输入內容不能为空", 0).show();
+            return;
+        }
+        fragment.submitFeedback(fragment.inputEdit.getText().toString());
+    }
+}

@@ -1,0 +1,58 @@
+package com.vallarex.app.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.vallarex.app.chuanda.R;
+import com.vallarex.app.follow.SocialHelper;
+import com.vallarex.app.follow.TaokeHelper;
+import com.vallarex.service.store.model.AppDoyenInfo;
+
+/**
+ * Toggles follow for one doyen after ensuring login. The icon and the model change only when the
+ * result string is "1".
+ */
+class FollowClickListener implements View.OnClickListener {
+	final DoyenListFragment fragment;
+	final AppDoyenInfo doyen;
+	final ImageView followButton;
+
+	FollowClickListener(DoyenListFragment fragment,AppDoyenInfo doyen, ImageView followButton) {
+		this.fragment = fragment;
+		this.doyen = doyen;
+		this.followButton = followButton;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (TaokeHelper.ensureLogin(fragment.activity)) {
+			// A follow value other than 0 or 1 sends status 0.
+			int status = 0;
+			if (doyen.getFollow() == 0) {
+				status = 1;
+			} else if (doyen.getFollow() == 1) {
+				status = 0;
+			}
+			SocialHelper.setFollow2(fragment.database, fragment.activity,
+					doyen.getUserid(), status, new Long(39), 1,
+					new FollowResultListener() {
+						@Override
+						public void onResult(String resultString) {
+							// The flip reads the current follow value when the result arrives, so
+							// the model must not change between request and result.
+							if ("1".equals(resultString)) {
+								if (doyen.getFollow() == 0) {
+									followButton
+											.setBackgroundResource(R.drawable.follow_del);
+									doyen.setFollow(1);
+								} else {
+									followButton
+											.setBackgroundResource(R.drawable.follow_add);
+									doyen.setFollow(0);
+								}
+							}
+						}
+					});
+		}
+	}
+}

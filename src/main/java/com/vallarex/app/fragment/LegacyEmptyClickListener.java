@@ -1,0 +1,18 @@
+package com.vallarex.app.fragment;
+
+import android.view.View;
+
+class LegacyEmptyClickListener implements View.OnClickListener {
+    final RecommendFragment owner;
+
+    LegacyEmptyClickListener(RecommendFragment fragment) {
+        this.owner = fragment;
+    }
+
+    /**
+     * Hands the reload to the owner's tabListener instead of reloading locally.
+     */
+    public void onClick(View v) {
+        owner.tabListener.reload();
+    }
+}

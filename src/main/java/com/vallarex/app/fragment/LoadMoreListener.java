@@ -1,0 +1,25 @@
+package com.vallarex.app.fragment;
+
+import org.kymjs.aframe.ui.widget.KJRefreshListener;
+
+/**
+ * Handles the list's "load more" interaction.
+ */
+class LoadMoreListener implements KJRefreshListener {
+    final FavoriteFragment fragment;
+
+    LoadMoreListener(FavoriteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Pull refresh is disabled, so only load-more has work to do.
+     */
+    @Override public void onRefresh() {}
+
+    @Override public void onLoadMore() {
+        // Ends the footer's loading state before the next page request starts.
+        fragment.videoList.finishLoadMore();
+        fragment.loadFavorites();
+    }
+}

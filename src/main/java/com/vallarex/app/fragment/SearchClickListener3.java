@@ -1,0 +1,24 @@
+package com.vallarex.app.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.vallarex.app.activity.SearchActivity;
+
+/**
+ * Opens SearchActivity from the home search icon, using the fragment's hosting activity as the
+ * context.
+ */
+class SearchClickListener3 implements View.OnClickListener {
+    final HomeFragment fragment;
+
+    SearchClickListener3(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(fragment.activity, SearchActivity.class);
+        fragment.activity.startActivity(intent);
+    }
+}

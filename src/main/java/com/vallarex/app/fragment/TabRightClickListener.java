@@ -1,0 +1,17 @@
+package com.vallarex.app.fragment;
+
+import android.view.View;
+
+class TabRightClickListener implements View.OnClickListener {
+    final ProductTabFragment owner;
+
+    TabRightClickListener(ProductTabFragment fragment) {
+        this.owner = fragment;
+    }
+
+    public void onClick(View v) {
+        // The right tab maps to pager page 1, the favorites list.
+        owner.updateTabs(false);
+        owner.viewPager.setCurrentItem(1);
+    }
+}

@@ -1,0 +1,40 @@
+package com.vallarex.app.ui.custom;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.vallarex.app.analytics.event.EventTracker;
+import com.vallarex.app.follow.TaokeHelper;
+import com.vallarex.app.player.PlayerController;
+
+/**
+ * Handles a tap on the whole product row; it does the same as the buy button.
+ */
+class ProductClickListener implements View.OnClickListener {
+    final ProductLayout layout;
+    final PlayerController player;
+    final Integer productId;
+    final Activity activity;
+    final String itemURL;
+
+    ProductClickListener(ProductLayout layout, PlayerController playerController, Integer integer, Activity activity, String string) {
+        this.layout = layout;
+        this.player = playerController;
+        this.productId = integer;
+        this.activity = activity;
+        this.itemURL = string;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A paused or absent player is left alone. The product id is recorded as a Long before the
+        // link opens.
+        if (player != null && player.getPlayer() != null && player.isPlaying()) {
+            //停止视频播放
+            player.getPlayer().stop(true);
+        }
+        //统计
+        EventTracker.trackEvent(7,4,31, new Long(productId.intValue()));
+        TaokeHelper.showTaokeItem(activity, itemURL);
+    }
+}
