@@ -23,9 +23,9 @@ class LoginSessionListener implements SessionListener {
         if (session != null) {
             User user = VallarexApp.getCurrentUser();
             if (user == null || user.getUserid() == null) {
-                // The 60000 duration toast goes to submitLogin along with the session.
+                // The 60000 duration toast goes to loginWithSession along with the session.
                 Toast t = ToastUtil.getInstance(this.activity).showToastWithIcon("登录中...", 60000);
-                SocialHelper.submitLogin(this.activity, session, t);
+                SocialHelper.loginWithSession(this.activity, session, t);
             } else if (user.getUserSource().intValue() != 5) {
                 this.activity.syncSessionUser(session.getUser().id);
             }

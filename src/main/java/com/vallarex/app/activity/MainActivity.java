@@ -15,7 +15,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.vallarex.app.VallarexApp;
-import com.vallarex.app.analytics.EventTracker;
+import com.vallarex.app.analytics.event.EventTracker;
 import com.vallarex.app.chuanda.R;
 import com.vallarex.app.follow.ToastUtil;
 import com.vallarex.app.fragment.BaseFragment;
@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity implements
 		Drawable drawable = getResources().getDrawable(resId);
 		tv.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
 		tv.setText(title);
-		ImageView imageView = (ImageView) view.findViewById(R.id.tab_dot);
+		unreadDot = (ImageView) view.findViewById(R.id.tab_dot);
 		tabHost.addTab(tabHost.newTabSpec(title).setIndicator(view), clazz, bundle);
 	}
 
@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity implements
 
 	private int nextTabIndex() {
 		int nextTab = tabHost.getCurrentTab();
-		if(nextTab==4){
+		if(nextTab==3){
 			nextTab = 0;
 		} else {
 			nextTab = nextTab + 1;
@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements
 		if (lastBackTime == 0 || System.currentTimeMillis() - lastBackTime > 2000) {
 			lastBackTime = System.currentTimeMillis();
 			ToastUtil.getInstance(this)
-					.showToast("再按一次退出  " + getResources().getString(R.string.app_name));
+					.show2("再按一次退出  " + getResources().getString(R.string.app_name));
 		} else {
 			EventTracker.EventTracker.trackExitTab(nextTabIndex());
 			// Cancelling the Timer ends its background thread before the activity finishes.
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements
 			if (lastBackTime == 0 || System.currentTimeMillis() - lastBackTime > 2000) {
 				lastBackTime = System.currentTimeMillis();
 				ToastUtil.getInstance(this)
-						.showToast("再按一次退出  " +
+						.show2("再按一次退出  " +
 								getResources().getString(R.string.app_name));
 			} else {
 				EventTracker.EventTracker.trackExitTab(nextTabIndex());
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity implements
 			currentFragment.refresh();
 		}
 		//未读消息处理
-		if (currentTab == 4) {
+		if (currentTab == 3) {
 			unreadDot.setVisibility(View.GONE);
 		} else {
 			long unreadCount = MessageManager.getInstance().getUnreadCount();

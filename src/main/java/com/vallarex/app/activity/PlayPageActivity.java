@@ -18,13 +18,13 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.AlibabaSDK;
 import com.alibaba.sdk.android.login.LoginService;
 import com.vallarex.app.VallarexApp;
-import com.vallarex.app.analytics.EventTracker;
+import com.vallarex.app.analytics.event.EventTracker;
 import com.vallarex.app.chuanda.R;
 import com.vallarex.app.download.DownloadManager;
 import com.vallarex.app.download.OnChangeListener;
 import com.vallarex.app.follow.ImageLoader2;
 import com.vallarex.app.follow.SocialHelper;
-import com.vallarex.app.framework.util.AppEnum$PlayType;
+import com.vallarex.app.framework.util.AppEnum;
 import com.vallarex.app.framework.util.ScreenUtil;
 import com.vallarex.app.player.PlayerController;
 import com.vallarex.app.player.factory.PlayerFactory;
@@ -33,8 +33,6 @@ import com.vallarex.app.ui.extendviews.FlowLayout;
 import com.vallarex.app.ui.tagview.LeftTagView;
 import com.vallarex.app.ui.tagview.RightTagView;
 import com.vallarex.app.ui.tagview.TagInfo;
-import com.vallarex.app.ui.tagview.TagInfo$Direction;
-import com.vallarex.app.ui.tagview.TagInfo$Type;
 import com.vallarex.app.ui.tagview.TagItem;
 import com.vallarex.app.ui.tagview.TagView;
 import com.vallarex.service.api.RequestSigner;
@@ -73,7 +71,7 @@ public class PlayPageActivity extends BaseActivity {
     private Long userId = new Long(0);
     private Long videoId;
     private Long cateId;
-    private AppEnum$PlayType playType;
+    private AppEnum.PlayType playType;
     RelativeLayout playerLayout;
     private int playerHeight = 0;
     private Thread playerThread = null;
@@ -116,7 +114,7 @@ public class PlayPageActivity extends BaseActivity {
      * size. Otherwise x scales screenHeight and y scales screenWidth, e.g. xRatio 0.25 with
      * screenHeight 1920 gives x = 480.
      */
-    private void addTagView(TagItem tagItem) {
+    void addTagView(TagItem tagItem) {
         TagInfo tag = new TagInfo();
         tag.id = 2;
         tag.title = tagItem.title;
@@ -135,11 +133,11 @@ public class PlayPageActivity extends BaseActivity {
         tag.direction = tagItem.direction;
         tag.offsetX = 5;
         tag.offsetY = 5;
-        tag.type = TagInfo$Type.CustomPoint;
+        tag.type = TagInfo.Type.CustomPoint;
         tag.x = x;
         tag.y = y;
         TagView mytag = null;
-        if (tag.direction == TagInfo$Direction.Right) {
+        if (tag.direction == TagInfo.Direction.Right) {
             mytag = new RightTagView(PlayPageActivity.this, null);
         } else {
             mytag = new LeftTagView(PlayPageActivity.this, null);
@@ -153,7 +151,7 @@ public class PlayPageActivity extends BaseActivity {
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         // Right-pointing tags are shifted 100 dp left. A negative margin is clamped to 1 px so the
         // tag stays on screen.
-        if (tag.direction == TagInfo$Direction.Right) {
+        if (tag.direction == TagInfo.Direction.Right) {
             layoutParams.leftMargin = tag.x - ScreenUtil.dip2px(100);
         } else {
             layoutParams.leftMargin = tag.x;
@@ -181,7 +179,7 @@ public class PlayPageActivity extends BaseActivity {
     /**
      * Rebuilds tagList on each call. Products without a positive start time are skipped.
      */
-    private void loadProductTags(List<ProductBean> productBeanList) {
+    void loadProductTags(List<ProductBean> productBeanList) {
         tagList = new ArrayList<TagItem>();
         for (ProductBean productBean : productBeanList) {
             if (productBean.getStartTime() != null && productBean.getStartTime() > 0) {
@@ -202,9 +200,9 @@ public class PlayPageActivity extends BaseActivity {
                 }
                 // Dispos 0 points right; any other value points left.
                 if (productBean.getDispos() == 0) {
-                    tag.direction = TagInfo$Direction.Right;
+                    tag.direction = TagInfo.Direction.Right;
                 } else {
-                    tag.direction = TagInfo$Direction.Left;
+                    tag.direction = TagInfo.Direction.Left;
                 }
                 tag.shown = false;
                 tag.buyUrl = productBean.getBuyUrl();
@@ -250,8 +248,8 @@ public class PlayPageActivity extends BaseActivity {
     }
 
     private void initPlayer() {
-        playType = AppEnum$PlayType.recommend;
-        if (playType == AppEnum$PlayType.push) {
+        playType = AppEnum.PlayType.recommend;
+        if (playType == AppEnum.PlayType.push) {
             ScreenUtil.init(VallarexApp.getInstance());
             PlayerFactory.init();
         } else {
@@ -271,7 +269,7 @@ public class PlayPageActivity extends BaseActivity {
 
     private void readIntent() {
         Intent intent = this.getIntent();
-        playType = (AppEnum$PlayType) intent
+        playType = (AppEnum.PlayType) intent
                 .getSerializableExtra("playType");
         referPage = (String) intent.getSerializableExtra("referpage");
         video = (ChuandaVideo) intent.getSerializableExtra("video");
@@ -315,7 +313,7 @@ public class PlayPageActivity extends BaseActivity {
         tvImage.setImageResource(R.drawable.default_image);
         String pic = video.getBpic();
         if (pic != null) {
-            ImageLoader2.loadImage(tvImage, pic, 400, 224);
+            ImageLoader2.showImageSized(tvImage, pic, 400, 224);
         }
         Log.e("play", tvImage.getMeasuredWidth() + "");
         title.setText(video.getTitle());
@@ -332,15 +330,16 @@ public class PlayPageActivity extends BaseActivity {
             RoundImageView userImage = (RoundImageView) findViewById(R.id.user_image);
             ImageView userFollow = (ImageView) findViewById(R.id.user_follow);
             userView.setText(video.getDoyenInfo().getUsername());
-            ImageLoader2.loadAvatar(userImage, video.getDoyenInfo().getIco());
+            ImageLoader2.showThumbnail(userImage, video.getDoyenInfo().getIco());
             userLayout = (LinearLayout) findViewById(R.id.user_layout);
             userLayout.setVisibility(View.VISIBLE);
             TextView userMemo = (TextView) findViewById(R.id.user_memo);
             TextView userStatus = (TextView) findViewById(R.id.user_status);
             userMemo.setText(video.getDoyenInfo().getIntro());
-            video.setFollow(SocialHelper.getFollowStatus(this,
+            video.setFollow(SocialHelper.isFollowing(this,
                     video.getDoyenInfo().getType(), video.getDoyenInfo()
                             .getUserid()));
+            video.getDoyenInfo().setFollow(video.getFollow());
             // Follow state 0 shows the follow icon and 1 the unfollow icon. Other values leave the
             // background unchanged.
             if (video.getFollow() == 0) {
@@ -375,7 +374,7 @@ public class PlayPageActivity extends BaseActivity {
         } else {
             media_title.setText("教程");
         }
-        loveStatus = SocialHelper.getLoveStatus(database, video.getItemId());
+        loveStatus = SocialHelper.isVideoLoved(database, video.getItemId());
         // Love status 0 shows the unloved icon, and any other value shows the loved icon.
         if (loveStatus == 0) {
             loveImage.setBackgroundResource(R.drawable.video_unlove);
@@ -392,6 +391,15 @@ public class PlayPageActivity extends BaseActivity {
         kjh.urlPost("http://api.video.example/vk_app_api/videoURI",
                 RequestSigner.sign(params, RequestSigner.VIDEO_PRODUCTS, "1"),
                 new ProductListCallback(this));
+    }
+
+    /**
+     * A trade-SDK session appeared while a user signed in another way is on this page: the
+     * signed-in user's follows and loves are fetched again from the server.
+     */
+    void syncSessionUser(String tradeUserId) {
+        SocialHelper.syncFollows(this);
+        SocialHelper.syncLoveVideos(this);
     }
 
     @SuppressLint("NewApi")
@@ -447,7 +455,7 @@ public class PlayPageActivity extends BaseActivity {
         }
         // Push plays open MainActivity before finishing; other plays just finish back to the
         // caller.
-        if (playType != AppEnum$PlayType.push) {
+        if (playType != AppEnum.PlayType.push) {
             this.finish();
         } else {
             Intent intent = new Intent(this, MainActivity.class);
@@ -504,6 +512,7 @@ public class PlayPageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         try {
+            tagHandler.removeCallbacks(tagRunnable);
             if (playerManager != null)
                 playerManager.release();
             // Removes the download listener only when both the manager and the listener were set.

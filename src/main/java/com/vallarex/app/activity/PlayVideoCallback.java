@@ -1,7 +1,7 @@
 package com.vallarex.app.activity;
 
 import com.vallarex.app.VallarexApp;
-import com.vallarex.app.result.ResultParser;
+import com.vallarex.app.parser.ResultParser;
 import com.vallarex.app.follow.ToastUtil;
 import com.vallarex.app.framework.net.JsonCallback;
 import com.vallarex.app.framework.net.NetworkUtil;
@@ -36,14 +36,14 @@ class PlayVideoCallback extends JsonCallback {
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         // for error 3721 the message itself is shown
         if (errorNo == 3721) {
-            ToastUtil.getInstance(VallarexApp.getAppContext()).showText(strMsg);
+            ToastUtil.getInstance(VallarexApp.getAppContext()).show2(strMsg);
             return;
         }
         // The message differs by whether a network is available at failure time.
         if (NetworkUtil.isNetworkAvailable()) {
-            ToastUtil.getInstance(VallarexApp.getAppContext()).showText("网络异常，请稍后重试");
+            ToastUtil.getInstance(VallarexApp.getAppContext()).show2("网络异常，请稍后重试");
         } else {
-            ToastUtil.getInstance(VallarexApp.getAppContext()).showText("当前的网络连接不可用，请检查网络连接");
+            ToastUtil.getInstance(VallarexApp.getAppContext()).show2("当前的网络连接不可用，请检查网络连接");
         }
     }
 }

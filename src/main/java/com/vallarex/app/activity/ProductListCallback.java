@@ -2,7 +2,7 @@ package com.vallarex.app.activity;
 
 import android.view.View;
 
-import com.vallarex.app.result.ResultParser;
+import com.vallarex.app.parser.ResultParser;
 import com.vallarex.app.framework.net.JsonCallback;
 import com.vallarex.app.framework.bean.ResultModel;
 import com.vallarex.app.framework.util.JsonUtil;
@@ -27,15 +27,15 @@ class ProductListCallback extends JsonCallback {
             this.activity.productLayout.setVisibility(View.GONE);
             return;
         }
-        List<ProductBean> productBeans = JsonUtil.toList(resultModel.getJson(), ProductBean.class);
+        List<ProductBean> productBeans = JsonUtil.parseList(resultModel.getJson(), ProductBean.class);
         // An empty or null list hides the strip just like an error, so no empty strip is ever
         // shown.
         if (productBeans == null || productBeans.size() <= 0) {
             this.activity.productLayout.setVisibility(View.GONE);
             return;
         }
-        this.activity.productLayout.bindProducts(this.activity.playerManager, this.activity, this.activity.video, productBeans);
+        this.activity.productLayout.showProducts(this.activity.playerManager, this.activity, this.activity.video, productBeans);
         // Tags are built from the same list the strip is bound to.
-        PlayPageActivity.loadProductTags(this.activity, productBeans);
+        this.activity.loadProductTags(productBeans);
     }
 }

@@ -17,13 +17,13 @@ class ProgressTicker implements Runnable {
         if (!(this.activity.playerManager == null || this.activity.playerManager.getController() == null || this.activity.playerManager.getController().getPlayInfo() == null)) {
             long pos = this.activity.playerManager.getController().getPlayInfo().getPosition();
             // show each tag once playback passes its time, reset it when seeking back
-            for (TagItem ti : activity.tagItems) {
-                // A position exactly equal to showAt changes nothing. Example: showAt 50, pos 51
+            for (TagItem ti : activity.tagList) {
+                // A position exactly equal to startTime changes nothing. Example: startTime 50, pos 51
                 // shows the tag; a seek to 40 resets it; passing 50 again shows it once more.
-                if (!ti.shown && pos > ti.showAt) {
+                if (!ti.shown && pos > ti.startTime) {
                     ti.shown = true;
-                    PlayPageActivity.addTagView(this.activity, ti);
-                } else if (ti.shown && pos < ti.showAt) {
+                    this.activity.addTagView(ti);
+                } else if (ti.shown && pos < ti.startTime) {
                     ti.shown = false;
                 }
             }

@@ -1,6 +1,6 @@
 package com.vallarex.app.activity;
 
-import com.vallarex.app.result.ResultParser;
+import com.vallarex.app.parser.ResultParser;
 import com.vallarex.app.framework.net.JsonCallback;
 import com.vallarex.app.framework.bean.ResultModel;
 import com.vallarex.app.framework.util.JsonUtil;

@@ -18,9 +18,10 @@ class DarenViewHolder {
 	TextView nameText;
 	TextView memoText;
 	FlowLayout statusText;
-	ImageView followButton;
+	TextView followButton;
 	ImageView images0;
 	ImageView spareImage1;
+	ImageView spareImage2;
 	TextView spareText;
 	
 	

@@ -5,14 +5,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.vallarex.app.activity.DarenActivity;
-import com.vallarex.app.analytics.tracker.EventTracker;
+import com.vallarex.app.analytics.event.EventTracker;
 import com.vallarex.service.store.model.AppDoyenInfo;
 
 import java.io.Serializable;
 
 /**
- * Opens the profile screen for the row's user. The list entry is passed whole as the "user" extra,
- * so it must be Serializable.
+ * Opens the profile screen for the row's user, passing its id as the "userId" extra.
  */
 class DoyenClickListener implements View.OnClickListener {
     final DarenAdapter adapter;
@@ -30,7 +29,7 @@ class DoyenClickListener implements View.OnClickListener {
         // Logs the click with the row's user id before the screen changes.
         EventTracker.onEvent(5, 1, 31,((AppDoyenInfo)adapter.users.get(position)).getUserid());
         Intent intent = new Intent(context,DarenActivity.class);
-        intent.putExtra("user",(Serializable) adapter.users.get(position));
+        intent.putExtra("userId", ((AppDoyenInfo) adapter.users.get(position)).getUserid());
         context.startActivity(intent);
     }
 }

@@ -58,7 +58,7 @@ class FollowCallback implements ResultCallback {
 			int targetStatus = 0;
 			// After an unfollow, the status stays 1 only if no video in the list is still
 			// followed.
-			if(parent.targetFollow==1){
+			if(targetFollow==1){
 				targetStatus=0;
 			}else{
 				targetStatus = 1;

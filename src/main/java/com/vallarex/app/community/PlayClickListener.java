@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.vallarex.app.activity.PlayPageActivity;
-import com.vallarex.app.analytics.EventTracker;
+import com.vallarex.app.analytics.event.EventTracker;
 import com.vallarex.app.framework.util.AppEnum;
 import com.vallarex.service.store.model.Category;
 

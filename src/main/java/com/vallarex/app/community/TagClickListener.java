@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.vallarex.app.activity.SearchActivity;
-import com.vallarex.app.analytics.EventTracker;
+import com.vallarex.app.analytics.event.EventTracker;
 
 /**
  * Handles a tag tap by recording "tag=<tag>" with the tracker, then either messaging the host or

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.vallarex.app.activity.DarenActivity;
-import com.vallarex.app.analytics.EventTracker;
+import com.vallarex.app.analytics.event.EventTracker;
 
 /**
  * Opens the author page for the row. Only "1.2", "2.2" and "12.2" pages are tracked, each passing

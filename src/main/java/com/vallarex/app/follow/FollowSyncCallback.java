@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.vallarex.app.framework.bean.ResultModel;
 import com.vallarex.app.framework.util.JsonUtil;
-import com.vallarex.app.response.ResultParser;
+import com.vallarex.app.parser.ResultParser;
 import com.vallarex.service.store.db.Follow;
 import com.vallarex.service.store.db.User;
 import com.vallarex.service.store.model.AppDoyenInfo;
@@ -27,7 +27,7 @@ final class FollowSyncCallback extends StringCallBack {
     public void onSuccess(String t) {
         ResultModel obj = ResultParser.parse(activity,t);
         if (obj != null && obj.getRespcode() == 200) {
-            ArrayList<AppDoyenInfo> result = (ArrayList<AppDoyenInfo>) JsonUtil.fromJsonArray(obj.getJson(),AppDoyenInfo.class);
+            ArrayList<AppDoyenInfo> result = (ArrayList<AppDoyenInfo>) JsonUtil.parseList(obj.getJson(),AppDoyenInfo.class);
             if(result!=null) {
                 KJDB db = KJDB.create(activity);
                 db.deleteByWhere(Follow.class,"cateid="+39+" and userId="+user.getUserid());

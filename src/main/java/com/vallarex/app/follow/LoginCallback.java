@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.vallarex.app.framework.bean.ResultModel;
-import com.vallarex.app.framework.callback.JsonCallback;
+import com.vallarex.app.framework.net.JsonCallback;
 import com.vallarex.app.framework.util.JsonUtil;
-import com.vallarex.app.response.ResultParser;
+import com.vallarex.app.parser.ResultParser;
 import com.vallarex.service.store.dao.UserDao;
 import com.vallarex.service.store.db.User;
 import com.vallarex.service.store.model.UserList;
@@ -40,17 +40,17 @@ final class LoginCallback extends JsonCallback {
                 user.setRelName(result.getRelName());
                 userDao.saveUser(user);
                 activity.finish();
-                if (sourceUser.getUserSource() != 5) {
+                if (sourceUser.getUserSource() != 5 && toast != null) {
                     toast.cancel();
                 }
                 SocialHelper.syncLoveVideos(activity);
                 SocialHelper.syncFollows(activity);
             } else {
-                toast.cancel();
+                if (toast != null) toast.cancel();
                 (ToastUtil.getInstance(activity)).showTop("登录失败，请重试");
             }
         } else {
-            toast.cancel();
+            if (toast != null) toast.cancel();
             (ToastUtil.getInstance(activity)).showTop("登录失败，请重试");
         }
     }

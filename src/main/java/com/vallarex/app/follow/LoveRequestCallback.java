@@ -3,7 +3,7 @@ package com.vallarex.app.follow;
 import android.app.Activity;
 
 import com.vallarex.app.framework.bean.ResultModel;
-import com.vallarex.app.response.ResultParser;
+import com.vallarex.app.parser.ResultParser;
 
 import org.kymjs.aframe.database.KJDB;
 import org.kymjs.aframe.http.StringCallBack;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.vallarex.app.framework.bean.ResultModel;
 import com.vallarex.app.framework.util.JsonUtil;
-import com.vallarex.app.response.ResultParser;
+import com.vallarex.app.parser.ResultParser;
 import com.vallarex.service.store.db.LoveVideo;
 import com.vallarex.service.store.db.User;
 import com.vallarex.service.store.model.ChuandaVideo;
@@ -27,7 +27,7 @@ final class LoveSyncCallback extends StringCallBack {
     public void onSuccess(String t) {
         ResultModel obj = ResultParser.parse(activity,t);
         if (obj != null && obj.getRespcode() == 200) {
-            ArrayList<ChuandaVideo> result = (ArrayList<ChuandaVideo>) JsonUtil.fromJsonArray(obj.getJson(),ChuandaVideo.class);
+            ArrayList<ChuandaVideo> result = (ArrayList<ChuandaVideo>) JsonUtil.parseList(obj.getJson(),ChuandaVideo.class);
             if(result!=null) {
                 KJDB db = KJDB.create(activity);
                 db.deleteByWhere(LoveVideo.class,"userId="+user.getUserid());

@@ -41,7 +41,7 @@ public class ShareHelper {
         // A null share URL skips the rewrite and is passed on unchanged.
         if (targetUrl != null) {
             // Inserts the app id before ".html"; for example, a/b.html becomes a/b/<appId>.html.
-            targetUrl = targetUrl.replaceAll(".html", "/" + VallarexApp.appId + ".html");
+            targetUrl = targetUrl.replace(".html", "/" + VallarexApp.appId + ".html");
         }
         String shareTitle = chuandaVideo.getTitle();
         // The text is the title, a space, the share_url_title string, then the URL.
@@ -153,13 +153,13 @@ public class ShareHelper {
      * @param shareUrl
      */
     static void postShareRecord(Activity activity, String shareName, String shareUrl) {
-        // Posts the platform name and URL, signed with the default secret and flag "0"; the reply
+        // Posts the platform name and URL, signed with the share-record action and flag "0"; the reply
         // goes through MessageCallback.
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("shareName", shareName);
         params.put("shareUrl", shareUrl);
         KJHttp kjh = new KJHttp();
         kjh.urlPost("https://api.videoapp.example/vk_app_api/videoURI",
-                RequestSigner.sign(params, RequestSigner.DEFAULT_SECRET, "0"), new MessageCallback(activity));
+                RequestSigner.sign(params, RequestSigner.SHARE_RECORD, "0"), new MessageCallback(activity));
     }
 }

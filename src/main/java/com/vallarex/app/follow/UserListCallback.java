@@ -38,10 +38,9 @@ class UserListCallback extends JsonCallback {
             ArrayList<ChuandaVideo> videoList = (ArrayList<ChuandaVideo>) JsonUtil.parseList(resultModel.getJson(), ChuandaVideo.class);
             if (this.listView != null)
                 this.listView.finishLoadMore();
-            // Reports success and forwards the list even when it is null or empty, so the listener
-            // must handle both.
+            // Reports success and forwards the list; an unparsable list is forwarded as empty.
             this.listener.onResult(true);
-            this.listener.onVideosLoaded(videoList);
+            this.listener.onVideosLoaded(videoList != null ? videoList : new ArrayList<ChuandaVideo>());
         } else {
             //没有更多视频了
             if (this.listView != null && this.listView.getFooterView() != null) {
@@ -73,8 +72,8 @@ class UserListCallback extends JsonCallback {
         } else {
             ToastUtil.getInstance(VallarexApp.getAppContext()).show2(strMsg);
         }
-        // The failure path reports onResult(false) but does not call onFinish, unlike
-        // handleResult.
+        // The failure path reports onResult(false) and then onFinish, like handleResult.
         this.listener.onResult(false);
+        this.listener.onFinish();
     }
 }

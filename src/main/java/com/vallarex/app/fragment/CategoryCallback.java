@@ -63,9 +63,9 @@ class CategoryCallback extends StringCallBack {
                 for(int itemIndex = 0; itemIndex < end; itemIndex++) {
                     Channel channel = channels.get(itemIndex);
                     if(itemIndex == 0) {
-                        ImageLoader2.showImageSized(fragment.channelImages[itemIndex], channel.getImg(), height, largeWidth);
+                        ImageLoader2.showImageSized(fragment.channelImages[itemIndex], channel.getImg(), largeWidth, height);
                     }else {
-                        ImageLoader2.showImageSized(fragment.channelImages[itemIndex], channel.getImg(), height, smallWidth);
+                        ImageLoader2.showImageSized(fragment.channelImages[itemIndex], channel.getImg(), smallWidth, height);
                     }
                     fragment.channelImages[itemIndex].setOnClickListener(new CategoryClickListener(this, channel, category));
                 }

@@ -40,6 +40,7 @@ class DarenCallback {
             fragment.videoList.setAdapter(fragment.adapter);
         } else {
             fragment.doyens.addAll(doyens);
+            fragment.adapter.refreshData();
         }
         // Advanced only here, and DarenHttpCallback calls this only with a non-empty page.
         fragment.page++;

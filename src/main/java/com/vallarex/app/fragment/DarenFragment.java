@@ -100,7 +100,7 @@ public class DarenFragment extends BaseFragment {
 	public void refresh() {
 		if (this.doyens != null && adapter != null) {
 			this.doyens = SocialHelper.markFollowStatusForDoyens(this.activity, this.doyens);
-			this.adapter.refresh();
+			this.adapter.refreshData();
 		}
 	}
 }

@@ -44,7 +44,7 @@ class DarenHttpCallback extends JsonCallback {
             }
             callback.setLoadingState(false);
         } else {
-            ArrayList<AppDoyenInfo> doyens = (ArrayList<AppDoyenInfo>) JsonUtil.parseArray(resultModel.getJson(), AppDoyenInfo.class);
+            ArrayList<AppDoyenInfo> doyens = (ArrayList<AppDoyenInfo>) JsonUtil.parseList(resultModel.getJson(), AppDoyenInfo.class);
             if (listView != null) {
                 listView.finishLoadMore();
             }

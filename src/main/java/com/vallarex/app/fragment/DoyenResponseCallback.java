@@ -6,7 +6,7 @@ import android.view.View;
 import com.vallarex.app.VallarexApp;
 import com.vallarex.app.follow.SocialHelper;
 import com.vallarex.app.framework.bean.ResultModel;
-import com.vallarex.app.framework.http.JsonCallback;
+import com.vallarex.app.framework.net.JsonCallback;
 import com.vallarex.app.parser.ResultParser;
 import com.vallarex.service.store.model.AppDoyenInfo;
 
@@ -30,7 +30,7 @@ class DoyenResponseCallback extends JsonCallback {
 	public void onSuccess(String results) {
 		ResultModel resultModel = ResultParser.parse(activity, results);
 		if (resultModel != null && resultModel.getRespcode() == 200) {
-			ArrayList<AppDoyenInfo> doyens = (ArrayList<AppDoyenInfo>) com.vallarex.app.framework.util.JsonUtil.parseArray(resultModel.getJson(), AppDoyenInfo.class);
+			ArrayList<AppDoyenInfo> doyens = (ArrayList<AppDoyenInfo>) com.vallarex.app.framework.util.JsonUtil.parseList(resultModel.getJson(), AppDoyenInfo.class);
 			if(this.type == 1) {
 				
 				if(doyens != null) {
@@ -86,7 +86,7 @@ class DoyenResponseCallback extends JsonCallback {
 			com.vallarex.app.follow.ToastUtil.getInstance(
 					VallarexApp.getAppContext()).show2(responseMsg);
 		} else {
-			if (com.vallarex.app.framework.http.NetworkUtil.isNetworkAvailable()) {
+			if (com.vallarex.app.framework.net.NetworkUtil.isNetworkAvailable()) {
 				com.vallarex.app.follow.ToastUtil.getInstance(
 						VallarexApp.getAppContext())
 						.show2("网络异常，请稍后重试");

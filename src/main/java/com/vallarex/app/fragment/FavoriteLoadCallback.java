@@ -48,6 +48,7 @@ class FavoriteLoadCallback implements VideoListCallback {
             fragment.videoList.setAdapter(fragment.adapter);
         } else {
             fragment.videos.addAll(videos);
+            fragment.adapter.refresh();
         }
 
         // An empty first page shows the empty state. Otherwise the pager is refitted. The page

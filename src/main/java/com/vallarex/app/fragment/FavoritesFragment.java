@@ -167,6 +167,7 @@ public class FavoritesFragment extends BaseFragment{
                 videoList.setAdapter(adapter);
             } else {
                 videoRows.addAll(videoRowsLickMore);
+                adapter.refreshData();
             }
             // An empty or null result leaves page unchanged, so the next load-more asks for the
             // same page again.

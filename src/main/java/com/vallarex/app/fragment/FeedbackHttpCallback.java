@@ -29,7 +29,7 @@ class FeedbackHttpCallback extends JsonCallback {
         if (resultModel != null && resultModel.getRespcode() == 200) {
             // The list is replaced, not appended, and a new adapter is built whenever data
             // arrives.
-            fragment.questions = (ArrayList<Question>) JsonUtil.parseArray(resultModel.getJson(), Question.class);
+            fragment.questions = (ArrayList<Question>) JsonUtil.parseList(resultModel.getJson(), Question.class);
             if (fragment.questions != null && fragment.questions.size() > 0) {
                 fragment.adapter = new FeedbackAdapter(fragment.activity, fragment.questions);
                 fragment.feedbackList.setAdapter(fragment.adapter);

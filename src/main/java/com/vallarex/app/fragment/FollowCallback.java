@@ -55,6 +55,7 @@ class FollowCallback implements VideoListCallback {
             fragment.videoList.setAdapter(fragment.adapter);
         } else {
             fragment.videos.addAll(videos);
+            fragment.adapter.refresh();
         }
 
         // An empty first page switches to the empty view.

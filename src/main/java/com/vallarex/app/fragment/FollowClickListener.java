@@ -10,7 +10,7 @@ import com.vallarex.service.store.model.AppDoyenInfo;
 
 /**
  * Toggles follow for one doyen after ensuring login. The icon and the model change only when the
- * result string is "1".
+ * call succeeds (FollowResultListener).
  */
 class FollowClickListener implements View.OnClickListener {
 	final DoyenListFragment fragment;
@@ -35,24 +35,7 @@ class FollowClickListener implements View.OnClickListener {
 			}
 			SocialHelper.setFollow2(fragment.database, fragment.activity,
 					doyen.getUserid(), status, new Long(39), 1,
-					new FollowResultListener() {
-						@Override
-						public void onResult(String resultString) {
-							// The flip reads the current follow value when the result arrives, so
-							// the model must not change between request and result.
-							if ("1".equals(resultString)) {
-								if (doyen.getFollow() == 0) {
-									followButton
-											.setBackgroundResource(R.drawable.follow_del);
-									doyen.setFollow(1);
-								} else {
-									followButton
-											.setBackgroundResource(R.drawable.follow_add);
-									doyen.setFollow(0);
-								}
-							}
-						}
-					});
+					new FollowResultListener(this));
 		}
 	}
 }

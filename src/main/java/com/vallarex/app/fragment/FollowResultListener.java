@@ -23,10 +23,10 @@ class FollowResultListener implements ResultCallback {
      */
     @Override public void onResult(boolean result) {
         if (!result) {
-            ToastUtil.getInstance(holder.owner.activity).showBottomText("操作失败");
+            ToastUtil.getInstance(holder.fragment.activity).showBottomText("操作失败");
             return;
         }
-        ToastUtil.getInstance(holder.owner.activity).showBottomText("操作成功");
+        ToastUtil.getInstance(holder.fragment.activity).showBottomText("操作成功");
         // A follow value of 0 becomes 1 with follow_del shown. Any other value becomes 0 with
         // follow_add shown.
         if (holder.doyen.getFollow() == 0) {

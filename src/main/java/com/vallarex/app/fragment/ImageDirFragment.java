@@ -41,7 +41,7 @@ public class ImageDirFragment extends BaseFragment {
 			if(getArguments()!=null){
 				String results = getArguments().getString("imageFloder");
 				if(results!=null)
-					dirs = JsonUtil.parseArray(results,ImageFloder.class);
+					dirs = JsonUtil.parseList(results,ImageFloder.class);
 			}
 			dirList = (ListView)aRootView.findViewById(R.id.id_list_dir);
 			dirList.setAdapter(new ImageDirAdapter(this,activity, dirs, R.layout.imagelist_dir_item));

@@ -67,7 +67,7 @@ public class ImagePagerFragment extends BaseFragment {
 			if(getArguments() != null){
 				String results = getArguments().getString("mSelectedImage");
 				if(results!=null)
-					images = JsonUtil.parseArray(results,String.class);
+					images = JsonUtil.parseList(results,String.class);
 			}
 			pager = (AutoScrollViewPager)aRootView.findViewById(R.id.image_pager);
 		    // Gives the adapter pagerHandler, which handles taps reported as message 1000.

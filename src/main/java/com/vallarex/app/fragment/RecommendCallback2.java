@@ -52,6 +52,7 @@ class RecommendCallback2 implements VideoListCallback {
             fragment.videoList.setAdapter(fragment.adapter);
         } else {
             fragment.videos.addAll(videos);
+            fragment.adapter.refresh();
         }
         // The page number advances even when the returned page is empty.
         fragment.page++;

@@ -140,6 +140,7 @@ public class RecommendFragment2 extends BaseFragment{
             videoList.setAdapter(adapter);
         } else {
             videoRows.addAll(videoRowsLickMore);
+            adapter.refreshData();
         }
 
         // RecommendCallback only calls this with non-empty lists, so page advances once per page

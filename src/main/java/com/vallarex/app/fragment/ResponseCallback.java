@@ -3,8 +3,8 @@ package com.vallarex.app.fragment;
 import com.vallarex.app.VallarexApp;
 import com.vallarex.app.follow.ToastUtil;
 import com.vallarex.app.framework.bean.ResultModel;
-import com.vallarex.app.framework.http.JsonCallback;
-import com.vallarex.app.framework.http.NetworkUtil;
+import com.vallarex.app.framework.net.JsonCallback;
+import com.vallarex.app.framework.net.NetworkUtil;
 import com.vallarex.app.parser.ResultParser;
 
 /**

@@ -29,6 +29,7 @@ class SearchResultCallback implements VideoListCallback {
         }else {
             fragment.videos.addAll(list);
             fragment.videoAdapter.setPage(fragment.page);
+            fragment.videoAdapter.refresh();
         }
         fragment.page++;
     }

@@ -4,6 +4,7 @@ import com.vallarex.app.parser.ResultParser;
 import com.vallarex.app.framework.net.JsonCallback;
 import com.vallarex.app.framework.bean.ResultModel;
 import com.vallarex.app.framework.util.JsonUtil;
+import com.vallarex.app.community.SearchTipAdapter;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.vallarex.app.chuanda.R;
 import com.vallarex.app.follow.ImageLoader2;
-import com.vallarex.service.request.RequestSigner;
+import com.vallarex.service.api.RequestSigner;
 import com.vallarex.service.store.model.AppDoyenInfo;
 
 import java.util.ArrayList;
