@@ -89,7 +89,6 @@ public class UMSocialService {
 
     /** Sign-in on the platform: answers with the account's uid and access token. */
     public void doOauthVerify(Context context, SHARE_MEDIA platform, SocializeListeners.UMAuthListener listener) {
-        listener.onStart(platform);
         Bundle value = new Bundle();
         value.putString("uid", uid(platform));
         value.putString("access_token", "token-" + uid(platform));

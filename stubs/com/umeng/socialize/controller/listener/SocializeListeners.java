@@ -29,11 +29,9 @@ public class SocializeListeners {
 
     /** Sign-in: onComplete gets "uid" and "access_token". */
     public interface UMAuthListener {
-        void onStart(SHARE_MEDIA platform);
-
         void onComplete(Bundle value, SHARE_MEDIA platform);
 
-        void onError(Exception e, SHARE_MEDIA platform);
+        void onError(int code, SHARE_MEDIA platform);
 
         void onCancel(SHARE_MEDIA platform);
     }

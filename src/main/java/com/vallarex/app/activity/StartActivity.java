@@ -11,13 +11,18 @@ import android.view.View;
 
 import com.vallarex.app.VallarexApp;
 import com.vallarex.app.chuanda.R;
-import com.vallarex.app.download.DownloadManager;
+import com.vallarex.app.follow.SocialHelper;
+import com.vallarex.app.follow.VideoListCallback;
+import com.vallarex.app.follow.VideoListLoader;
+import com.vallarex.app.framework.util.JsonUtil;
 import com.vallarex.app.manager.ConfigManager;
 import com.vallarex.service.api.RequestSigner;
-import com.vallarex.service.store.db.Offline;
+import com.vallarex.service.store.model.ChuandaVideo;
+import com.vallarex.service.store.model.Video;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -28,7 +33,7 @@ import org.kymjs.aframe.http.KJHttp;
  * server for the version, runs the daily offline download and leads on to MainActivity: through
  * the first-use button the first time, on its own after 2 s later on.
  */
-public class StartActivity extends BaseActivity {
+public class StartActivity extends BaseActivity implements VideoListCallback {
     SharedPreferences firstUseSettings;
     SharedPreferences settings;
     DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -87,14 +92,28 @@ public class StartActivity extends BaseActivity {
 
     /**
      * Stores today's date under "download", so StartMessageHandler runs this once a day, and
-     * queues the day's offline download.
+     * queues the first page of recommended videos for offline viewing.
      */
     void downloadOffline() {
         settings.edit().putString("download", dateFormat.format(new Date())).commit();
-        Offline offline = new Offline();
-        offline.setDownloadType(1);
-        offline.setOfflineType(2);
-        offline.setOfflineTime(new Date().getTime());
-        DownloadManager.getInstance().createDownload(offline, null);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("size", "6");
+        params.put("page", "1");
+        VideoListLoader.getInstance().loadVideos(this, RequestSigner.RECOMMEND_ACTION, params, null, this);
+    }
+
+    @Override
+    public void onVideosLoaded(ArrayList<ChuandaVideo> videos) {
+        for (ChuandaVideo video : videos) {
+            SocialHelper.addToOfflineQueue(null, JsonUtil.fromJson(JsonUtil.toJson(video), Video.class), 1);
+        }
+    }
+
+    @Override
+    public void onResult(boolean success) {
+    }
+
+    @Override
+    public void onFinish() {
     }
 }

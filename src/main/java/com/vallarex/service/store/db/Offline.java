@@ -70,6 +70,10 @@ public class Offline {
 	public void setTitle(String title) {
 		this.title = title;
 	}
+	public String getHtml() {
+		return html;
+	}
+
 	public void setHtml(String html) {
 		this.html = html;
 	}

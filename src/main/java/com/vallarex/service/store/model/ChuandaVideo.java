@@ -22,6 +22,11 @@ public class ChuandaVideo implements Serializable {
 	private Category category;
 	private Channel channel;
 	private AppDoyenInfo doyenInfo;    //作者
+	/**
+	 * Read only through the JSON copy of this video into a Video (player callbacks).
+	 */
+	private Integer seconds;    //时长
+	private String html;    //视频地址
 	
 	public Long getItemId() {
 		return itemId;
