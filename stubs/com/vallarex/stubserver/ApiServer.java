@@ -253,8 +253,10 @@ public class ApiServer {
                 return follow(user, num(p.get("doyenUserid")), p.get("type"), num(p.get("cateid")));
             case RequestSigner.LOVE_VIDEO_UPDATE:
                 return love(user, num(p.get("vid")), p.get("type"));
-            case "vk.app.newcategoryList":
-                return GSON.toJson(GSON.fromJson(data.get("categories"), new TypeToken<List<Category>>() { }.getType()));
+            case "vk.app.newcategoryList": {
+                List<Category> categories = GSON.fromJson(data.get("categories"), new TypeToken<List<Category>>() { }.getType());
+                return GSON.toJson(categories);
+            }
             case "vk.app.searchHots":
                 return hotWords();
             case "vk.app.searchTip":
