@@ -19,8 +19,7 @@ import org.kymjs.aframe.ui.widget.KJRefreshListener;
 
 /**
  * An author's page: the profile header and the author's videos, 6 a page. Extra "userId" (Long)
- * names the author; the header comes from extra "user" (AppDoyenInfo) when given, else from the
- * author info of the first video.
+ * names the author; the header comes from the author info of the first video.
  */
 public class DarenActivity extends BaseActivity implements VideoListCallback, KJRefreshListener {
     CustomListView listView;
@@ -35,8 +34,7 @@ public class DarenActivity extends BaseActivity implements VideoListCallback, KJ
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daren);
         listView = (CustomListView) findViewById(R.id.daren_list);
-        doyenInfo = (AppDoyenInfo) getIntent().getSerializableExtra("user");
-        userId = doyenInfo != null ? doyenInfo.getUserid() : (Long) getIntent().getSerializableExtra("userId");
+        userId = (Long) getIntent().getSerializableExtra("userId");
         loadVideos();
     }
 
@@ -54,9 +52,7 @@ public class DarenActivity extends BaseActivity implements VideoListCallback, KJ
             return;
         }
         if (adapter == null) {
-            if (doyenInfo == null) {
-                doyenInfo = list.get(0).getDoyenInfo();
-            }
+            doyenInfo = list.get(0).getDoyenInfo();
             listView.setup(this, new DarenHeaderView(this, listView.getHandler(), doyenInfo));
             listView.setPullLoadEnable(true);
             listView.setPullRefreshEnable(false);
