@@ -41,9 +41,9 @@ public class ToastUtil {
 		if(!this.lastMessage.equals(text)||currentTime - lastShowTime > 2000){
 			toast = Toast.makeText(context,"", duration);
 			toast.setGravity(Gravity.CENTER, 0, 0);
-			// Relies on the default toast view being a LinearLayout; the icon goes at index 0,
-			// ahead of the default content.
-			LinearLayout toastView = (LinearLayout) toast.getView();
+			// The icon goes at index 0 of the toast's own LinearLayout, ahead of the text.
+			LinearLayout toastView = new LinearLayout(context);
+			toast.setView(toastView);
 			ImageView imageCodeProject = new ImageView(context);
 			imageCodeProject.setImageResource(R.drawable.toast_icon);
 			toastView.setOrientation(LinearLayout.HORIZONTAL);
@@ -109,7 +109,8 @@ public class ToastUtil {
 			Toast toast = Toast.makeText(context,"", duration);
 			// Shown 260 pixels above the bottom edge.
 			toast.setGravity(Gravity.BOTTOM, 0, 260);
-			LinearLayout toastView = (LinearLayout) toast.getView();
+			LinearLayout toastView = new LinearLayout(context);
+			toast.setView(toastView);
 			ImageView imageCodeProject = new ImageView(context);
 			imageCodeProject.setImageResource(R.drawable.toast_icon);
 			toastView.setOrientation(LinearLayout.HORIZONTAL);
@@ -150,7 +151,8 @@ public class ToastUtil {
 		if(!this.lastMessage.equals(text)||currentTime - lastShowTime > 2000){
 			Toast toast = Toast.makeText(context,"", 100);
 			toast.setGravity(Gravity.BOTTOM, 0, 260);
-			LinearLayout toastView = (LinearLayout) toast.getView();
+			LinearLayout toastView = new LinearLayout(context);
+			toast.setView(toastView);
 			toastView.setOrientation(LinearLayout.HORIZONTAL);
 			toastView.setGravity(Gravity.CENTER_HORIZONTAL);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

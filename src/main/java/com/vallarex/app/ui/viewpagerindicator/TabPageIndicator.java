@@ -33,7 +33,7 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 		addView(tabLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
-	public void setViewPager(ViewPager pager, int initialPosition) {
+	public void setViewPager(ViewPager pager, int tabCount) {
 		if (viewPager != null) {
 			viewPager.removeOnPageChangeListener(this);
 		}
@@ -57,7 +57,8 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 			});
 			tabLayout.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 		}
-		setCurrentItem(initialPosition);
+		// Callers pass their page count (2), not a start page; the pager stays on its page.
+		selectTab(pager.getCurrentItem());
 	}
 
 	public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
