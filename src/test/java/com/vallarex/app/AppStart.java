@@ -16,6 +16,7 @@ import com.vallarex.app.chuanda.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -27,6 +28,7 @@ import java.util.concurrent.Callable;
  * and saves target/screenshot.png. Run alone with -Dtest=AppStart.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class AppStart extends AppTestBase {
     @Test
     public void start() throws Exception {

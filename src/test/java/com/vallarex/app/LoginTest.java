@@ -1,0 +1,52 @@
+package com.vallarex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.vallarex.app.activity.LoginActivity;
+import com.vallarex.app.chuanda.R;
+import com.vallarex.app.follow.SocialHelper;
+import com.vallarex.service.api.RequestSigner;
+import com.vallarex.service.store.db.Follow;
+import com.vallarex.service.store.db.LoveVideo;
+import com.vallarex.service.store.db.User;
+
+import org.junit.Test;
+import org.kymjs.aframe.database.KJDB;
+import org.robolectric.Robolectric;
+
+
+/** J9: QQ sign-in -> LOGIN -> user saved -> the server's loves and follows synced into the local tables. */
+public class LoginTest extends AppTestBase {
+
+    @Test
+    public void qqSignInSavesUserAndSyncsLovesAndFollows() {
+        LoginActivity login = signInWithQq();
+        final User user = VallarexApp.getCurrentUser();
+        assertEquals(3, user.getUserSource().intValue());
+        assertTrue(login.isFinishing());
+        assertTrue(PlayPageTest.params(received(RequestSigner.LOGIN)).get("userInfo").contains("\"userSource\":3"));
+        waitFor(() -> PlayPageTest.sent(RequestSigner.LOVE_LIST, null, null, user.getUserid()) > 0 && PlayPageTest.sent(RequestSigner.FOLLOW_LIST, null, null, user.getUserid()) > 0);
+
+        // The account loves a video and follows an author on the server; the local rows are lost.
+        final KJDB db = KJDB.create(login);
+        final Boolean[] done = new Boolean[2];
+        SocialHelper.setLoveVideo(db, login, 1, 1002L, 1, ok -> done[0] = ok);
+        SocialHelper.setFollow2(db, login, 102L, 1, 39L, 1, ok -> done[1] = ok);
+        waitFor(() -> done[0] != null && done[1] != null);
+        db.deleteByWhere(LoveVideo.class, "userId=" + user.getUserid());
+        db.deleteByWhere(Follow.class, "userId=" + user.getUserid());
+
+        // Signing in again brings them back from the server.
+        signInWithQq();
+        waitFor(() -> !db.findAllByWhere(LoveVideo.class, "vid=1002 and userId=" + user.getUserid()).isEmpty() && !db.findAllByWhere(Follow.class, "doyenUserid=102 and cateid=39 and userId=" + user.getUserid()).isEmpty());
+        assertEquals(user.getUserid(), VallarexApp.getCurrentUser().getUserid());
+    }
+
+    private static LoginActivity signInWithQq() {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_qq).performClick();
+        waitFor(() -> login.isFinishing() && VallarexApp.getCurrentUser() != null);
+        return login;
+    }
+}
