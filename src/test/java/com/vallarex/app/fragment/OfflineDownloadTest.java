@@ -1,9 +1,16 @@
-package com.vallarex.app;
+package com.vallarex.app.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.vallarex.app.AppTestBase;
+import com.vallarex.app.activity.SearchActivity;
 import com.vallarex.app.activity.StartActivity;
 import com.vallarex.app.download.DownloadInfo;
 import com.vallarex.app.download.DownloadManager;
@@ -15,11 +22,15 @@ import org.kymjs.aframe.database.KJDB;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J16: StartActivity's daily download queues the recommended videos and fetches them from the server. */
+/**
+ * J16: StartActivity's daily download queues the recommended videos and fetches them from the
+ * server, while the search results' listener (registered 500 ms after they open) gets the progress.
+ */
 public class OfflineDownloadTest extends AppTestBase {
     @Test
     public void dailyDownloadFetchesVideos() {
@@ -37,6 +48,20 @@ public class OfflineDownloadTest extends AppTestBase {
                 finished.add(info);
             }
         };
+        final SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent().putExtra("key", "通勤").putExtra("type", "input")).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                for (Object f : search.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof SearchResultFragment) {
+                        SearchResultFragment results = (SearchResultFragment) f;
+                        return results.downloadListener != null && results.videoAdapter != null;
+                    }
+                }
+                return false;
+            }
+        });
         DownloadManager.getInstance().setOnChangeListener(listener);
         try {
             Robolectric.buildActivity(StartActivity.class).setup();
