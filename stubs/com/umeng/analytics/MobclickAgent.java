@@ -32,10 +32,6 @@ public class MobclickAgent {
         calls.add("updateOnlineConfig");
     }
 
-    public static void onEvent(Context context, String eventId) {
-        calls.add("onEvent " + eventId);
-    }
-
     public static void onEvent(Context context, String eventId, Map<String, String> attributes) {
         calls.add("onEvent " + eventId + " " + attributes);
     }

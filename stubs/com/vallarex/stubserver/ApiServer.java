@@ -5,7 +5,7 @@
  * an unknown action 400), in the envelope {"respcode":INT,"json":STRING} that ResultParser reads,
  * and GET /files/<name> with the placeholder files beside this class. Replies are computed from
  * data.json (videos, authors, categories and channels, products, hot words, Q&A, versions) and
- * from the request; users, follows, loves, feedback, share records and search counts are kept in
+ * from the request; users, follows, loves, feedback and search counts are kept in
  * memory while it runs.
  */
 package com.vallarex.stubserver;
@@ -47,7 +47,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ApiServer {
@@ -56,7 +55,6 @@ public class ApiServer {
     private static final String FILES = "/com/vallarex/stubserver/files/";
 
     private final HttpServer server;
-    private final ExecutorService executor;
     private final JsonObject data;
     private final List<Map<String, Object>> requests = Collections.synchronizedList(new ArrayList<Map<String, Object>>());
 
@@ -69,7 +67,6 @@ public class ApiServer {
     private final Map<Long, LinkedHashSet<Long>> loves = new HashMap<Long, LinkedHashSet<Long>>();
     /** userid (0 without a user) -> questions sent as feedback. */
     private final Map<Long, List<Question>> feedback = new HashMap<Long, List<Question>>();
-    private final List<Map<String, String>> shares = new ArrayList<Map<String, String>>();
     private final Map<String, Integer> searchCounts = new HashMap<String, Integer>();
 
     private ApiServer() throws IOException {
@@ -83,12 +80,11 @@ public class ApiServer {
             in.close();
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        executor = Executors.newCachedThreadPool(r -> {
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "ApiServer");
             t.setDaemon(true);
             return t;
-        });
-        server.setExecutor(executor);
+        }));
         server.createContext("/vk_app_api/", this::handleApi);
         server.createContext("/files/", this::handleFile);
     }
@@ -106,11 +102,6 @@ public class ApiServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
     }
 
     /** Every API request received: its action, params and userid. */
@@ -266,7 +257,7 @@ public class ApiServer {
             case "vk.app.feedbackList":
                 return feedbackList(user);
             case RequestSigner.SHARE_RECORD:
-                return share(user, p.get("shareName"), p.get("shareUrl"));
+                return p.get("shareName") == null || p.get("shareUrl") == null ? null : "ok";
             case "vk.app.version": {
                 JsonObject versions = data.getAsJsonObject("versions");
                 String appId = p.get("appId");
@@ -628,7 +619,7 @@ public class ApiServer {
         return new ArrayList<String>(out);
     }
 
-    // feedback and share
+    // feedback
 
     private String feedback(Long user, String content) {
         if (content == null || content.trim().isEmpty()) {
@@ -648,18 +639,6 @@ public class ApiServer {
             out.addAll(mine);
         }
         return GSON.toJson(out);
-    }
-
-    private String share(Long user, String name, String url) {
-        if (name == null || url == null) {
-            return null;
-        }
-        Map<String, String> s = new LinkedHashMap<String, String>();
-        s.put("userid", user == null ? null : user.toString());
-        s.put("shareName", name);
-        s.put("shareUrl", url);
-        shares.add(s);
-        return "ok";
     }
 
     // helpers

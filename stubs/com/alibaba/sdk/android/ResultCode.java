@@ -8,7 +8,7 @@ public class ResultCode {
     public final int code;
     public final String message;
 
-    public ResultCode(int code, String message) {
+    private ResultCode(int code, String message) {
         this.code = code;
         this.message = message;
     }

@@ -22,21 +22,16 @@ import java.util.Map;
 public class UMSocialService {
     /** The platform settings shared by every service, as platform handlers register globally. */
     static final Config CONFIG = new Config();
-    private final String descriptor;
-    private Object shareMedia;
-    private String shareContent;
     private SocializeListeners.UMShareBoardListener boardListener;
 
-    UMSocialService(String descriptor) {
-        this.descriptor = descriptor;
+    UMSocialService() {
     }
 
+    /** What to share; this stand-in sends nothing out, so it keeps none. */
     public void setShareMedia(Object media) {
-        this.shareMedia = media;
     }
 
     public void setShareContent(String content) {
-        this.shareContent = content;
     }
 
     public Config getConfig() {
@@ -78,13 +73,13 @@ public class UMSocialService {
     private void post(SHARE_MEDIA platform) {
         for (SocializeListeners.SnsPostListener listener : new ArrayList<SocializeListeners.SnsPostListener>(CONFIG.listeners)) {
             listener.onStart();
-            listener.onComplete(platform, 200, new SocializeEntity(descriptor));
+            listener.onComplete(platform, 200, new SocializeEntity());
         }
     }
 
     public void deleteOauth(Context context, SHARE_MEDIA platform, SocializeListeners.SocializeClientListener listener) {
         listener.onStart();
-        listener.onComplete(200, new SocializeEntity(descriptor));
+        listener.onComplete(200, new SocializeEntity());
     }
 
     /** Sign-in on the platform: answers with the account's uid and access token. */
@@ -143,18 +138,16 @@ public class UMSocialService {
     /** A platform handler, kept under its request code once added. */
     public static class SsoHandler {
         protected int requestCode;
-        public String targetUrl, title;
 
         protected SsoHandler(int requestCode) {
             this.requestCode = requestCode;
         }
 
+        /** The shared link and title; this stand-in sends nothing out, so it keeps none. */
         public void setTargetUrl(String targetUrl) {
-            this.targetUrl = targetUrl;
         }
 
         public void setTitle(String title) {
-            this.title = title;
         }
 
         public void addToSocialSDK() {

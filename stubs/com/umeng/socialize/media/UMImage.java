@@ -1,19 +1,13 @@
-// Stand-in for the social SDK (share service, not rebuilt): an image to share, by URL or resource.
+// Stand-in for the social SDK (share service, not rebuilt): an image to share, by URL or
+// resource; this stand-in sends nothing out, so it keeps neither.
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
-    public final String url;
-    public final int resId;
-
     public UMImage(Context context, String url) {
-        this.url = url;
-        this.resId = 0;
     }
 
     public UMImage(Context context, int resId) {
-        this.url = null;
-        this.resId = resId;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the KJFrame library's KJBitmap (org.kymjs.aframe.bitmap): small working replacement
-// written from this app's callers. Fetches (or reads) an image off the main thread, decodes it at
+// written from this app's callers. Fetches an image off the main thread, decodes it at
 // the asked size and shows it on the main thread.
 package org.kymjs.aframe.bitmap;
 
@@ -13,7 +13,6 @@ import android.widget.ImageView;
 
 import org.kymjs.aframe.http.KJHttp;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -85,23 +84,18 @@ public class KJBitmap {
         });
     }
 
-    /** The image bytes of an http(s) URL (redirect applied), a file:// URL or a plain file path. */
+    /** The image bytes of an http(s) URL (redirect applied). */
     private static byte[] read(String url) throws IOException {
-        if (url == null || url.isEmpty()) throw new IOException("no image url");
-        String lower = url.toLowerCase();
-        if (lower.startsWith("http://") || lower.startsWith("https://")) {
-            HttpURLConnection conn = (HttpURLConnection) new URL(KJHttp.redirect(url)).openConnection();
-            conn.setConnectTimeout(15000);
-            conn.setReadTimeout(30000);
-            int code = conn.getResponseCode();
-            if (code < 200 || code >= 300) throw new IOException("HTTP " + code + " " + url);
-            try {
-                return KJHttp.readAll(conn.getInputStream());
-            } finally {
-                conn.disconnect();
-            }
+        HttpURLConnection conn = (HttpURLConnection) new URL(KJHttp.redirect(url)).openConnection();
+        conn.setConnectTimeout(15000);
+        conn.setReadTimeout(30000);
+        int code = conn.getResponseCode();
+        if (code < 200 || code >= 300) throw new IOException("HTTP " + code + " " + url);
+        try {
+            return KJHttp.readAll(conn.getInputStream());
+        } finally {
+            conn.disconnect();
         }
-        return KJHttp.readAll(new FileInputStream(lower.startsWith("file://") ? url.substring(7) : url));
     }
 
     /** Decodes with the largest power-of-two sample size that keeps the image at least w x h. */

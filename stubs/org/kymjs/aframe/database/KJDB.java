@@ -20,8 +20,8 @@ import java.util.Map;
 
 /**
  * Table = the entity's simple class name; columns = its declared non-static, non-transient fields
- * (String, int/Integer, long/Long, double/Double, float/Float, boolean/Boolean); key = the field
- * marked {@link Id} (or else one named "id"). Where and order strings are the SQL the callers pass.
+ * (String, int/Integer, long/Long); key = the field marked {@link Id}. Where and order strings are
+ * the SQL the callers pass.
  */
 public class KJDB {
 
@@ -119,14 +119,8 @@ public class KJDB {
                     int i = c.getColumnIndex(f.getName());
                     if (i < 0 || c.isNull(i)) continue;
                     Class<?> t = f.getType();
-                    Object v;
-                    if (t == String.class) v = c.getString(i);
-                    else if (t == int.class || t == Integer.class) v = c.getInt(i);
-                    else if (t == long.class || t == Long.class) v = c.getLong(i);
-                    else if (t == double.class || t == Double.class) v = c.getDouble(i);
-                    else if (t == float.class || t == Float.class) v = c.getFloat(i);
-                    else v = c.getInt(i) != 0;
-                    f.set(item, v);
+                    f.set(item, t == String.class ? c.getString(i)
+                            : t == int.class || t == Integer.class ? (Object) c.getInt(i) : (Object) c.getLong(i));
                 }
                 list.add(item);
             }
@@ -146,9 +140,8 @@ public class KJDB {
                 .append(clazz.getSimpleName()).append("\" (");
         String sep = "";
         for (Field f : fields(clazz)) {
-            String type = sqlType(f.getType());
-            sql.append(sep).append('"').append(f.getName()).append("\" ").append(type);
-            if (f.equals(id)) sql.append(" PRIMARY KEY").append("INTEGER".equals(type) ? " AUTOINCREMENT" : "");
+            sql.append(sep).append('"').append(f.getName()).append(f.getType() == String.class ? "\" TEXT" : "\" INTEGER");
+            if (f.equals(id)) sql.append(" PRIMARY KEY AUTOINCREMENT");
             sep = ", ";
         }
         db.execSQL(sql.append(')').toString());
@@ -166,10 +159,7 @@ public class KJDB {
             if (v == null) cv.putNull(k);
             else if (v instanceof String) cv.put(k, (String) v);
             else if (v instanceof Integer) cv.put(k, (Integer) v);
-            else if (v instanceof Long) cv.put(k, (Long) v);
-            else if (v instanceof Double) cv.put(k, (Double) v);
-            else if (v instanceof Float) cv.put(k, (Float) v);
-            else cv.put(k, ((Boolean) v) ? 1 : 0);
+            else cv.put(k, (Long) v);
         }
         return cv;
     }
@@ -182,12 +172,6 @@ public class KJDB {
         }
     }
 
-    private static String sqlType(Class<?> t) {
-        if (t == String.class) return "TEXT";
-        if (t == double.class || t == Double.class || t == float.class || t == Float.class) return "REAL";
-        return "INTEGER";
-    }
-
     /** The stored fields: declared, non-static, non-transient, of a supported type. */
     private static List<Field> fields(Class<?> clazz) {
         List<Field> list = new ArrayList<Field>();
@@ -195,8 +179,7 @@ public class KJDB {
             int m = f.getModifiers();
             Class<?> t = f.getType();
             boolean supported = t == String.class || t == int.class || t == Integer.class || t == long.class
-                    || t == Long.class || t == double.class || t == Double.class || t == float.class
-                    || t == Float.class || t == boolean.class || t == Boolean.class;
+                    || t == Long.class;
             if (Modifier.isStatic(m) || Modifier.isTransient(m) || f.isSynthetic() || !supported) continue;
             f.setAccessible(true);
             list.add(f);
@@ -205,12 +188,10 @@ public class KJDB {
     }
 
     private static Field idField(Class<?> clazz) {
-        Field named = null;
         for (Field f : fields(clazz)) {
             if (f.isAnnotationPresent(Id.class)) return f;
-            if ("id".equals(f.getName())) named = f;
         }
-        return named;
+        return null;
     }
 
     private static final class Helper extends SQLiteOpenHelper {
@@ -228,19 +209,10 @@ public class KJDB {
             // Tables are made on first use of each entity class.
         }
 
-        /** Hands the change to the listener; with none, drops every table so they are made anew. */
+        /** Only a database opened with a version above 1 upgrades, and its caller gives a listener. */
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            if (listener != null) {
-                listener.onUpgrade(db, oldVersion, newVersion);
-                return;
-            }
-            Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name NOT LIKE 'sqlite_%'"
-                    + " AND name <> 'android_metadata'", null);
-            List<String> names = new ArrayList<String>();
-            while (c.moveToNext()) names.add(c.getString(0));
-            c.close();
-            for (String n : names) db.execSQL("DROP TABLE IF EXISTS \"" + n + "\"");
+            listener.onUpgrade(db, oldVersion, newVersion);
         }
     }
 }

@@ -18,9 +18,9 @@ import java.util.concurrent.ThreadFactory;
 public class KJHttp {
 
     /** System property naming a base address (scheme://host[:port]) that replaces every http(s) URL's own. */
-    public static final String BASE_URL_PROPERTY = "kjhttp.base.url";
+    private static final String BASE_URL_PROPERTY = "kjhttp.base.url";
 
-    static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3, new ThreadFactory() {
+    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3, new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
             Thread t = new Thread(r, "kjhttp");

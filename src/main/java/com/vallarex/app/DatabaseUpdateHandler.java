@@ -14,10 +14,7 @@ public class DatabaseUpdateHandler implements KJDB.DbUpdateListener {
 	private static final String[] TABLES = {"User", "LoveVideo", "Follow", "MessageDb", "Prize",
 			"Offline", "Question", "SearchHistroy", "Subscribe"};
 	
-	final Context context;
-	
 	public DatabaseUpdateHandler(Context context) {
-		this.context = context;
 	}
 	
 	@Override

@@ -8,11 +8,9 @@ import com.vallarex.app.ui.tagview.TagView;
  * Removes a product tag from the player's tag container once its time is over.
  */
 class HideViewRunnable implements Runnable {
-    final PlayPageActivity activity;
     final TagView tagView;
 
     HideViewRunnable(PlayPageActivity playPageActivity, TagView tagView) {
-        this.activity = playPageActivity;
         this.tagView = tagView;
     }
 

@@ -6,9 +6,7 @@ import android.os.Handler;
  * Runs the play page's delayed tasks (the product-tag ticker); it handles no messages.
  */
 class PlayPageHandler extends Handler {
-    final PlayPageActivity activity;
 
     PlayPageHandler(PlayPageActivity playPageActivity) {
-        this.activity = playPageActivity;
     }
 }

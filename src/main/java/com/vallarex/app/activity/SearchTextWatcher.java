@@ -47,8 +47,11 @@ class SearchTextWatcher implements TextWatcher {
             FragmentTransaction ft = this.activity.getSupportFragmentManager().beginTransaction();
             ft.addToBackStack(null);
             ft.add(R.id.search_frame, this.activity.detailFragment).commit();
-            // State 2 marks the open tip fragment, so later keystrokes only reload its tips.
-            this.activity.pageState.set(Integer.valueOf(2));
+            // State becomes 2 only when a state value is already present. With no value it stays
+            // unset.
+            if (this.activity.pageState.get() != null && ((Integer) this.activity.pageState.get()).intValue() != 2) {
+                this.activity.pageState.set(Integer.valueOf(2));
+            }
         } else if (this.activity.detailFragment != null) {
             this.activity.detailFragment.loadTips(key);
         }

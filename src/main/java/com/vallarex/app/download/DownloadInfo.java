@@ -33,10 +33,6 @@ public class DownloadInfo {
         return finished && !failed ? 100 : total > 0 ? (int) (downloaded * 100 / total) : 0;
     }
 
-    public boolean isFinished() {
-        return finished;
-    }
-
     public boolean isFailed() {
         return failed;
     }

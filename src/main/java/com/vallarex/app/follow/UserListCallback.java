@@ -38,9 +38,10 @@ class UserListCallback extends JsonCallback {
             ArrayList<ChuandaVideo> videoList = (ArrayList<ChuandaVideo>) JsonUtil.parseList(resultModel.getJson(), ChuandaVideo.class);
             if (this.listView != null)
                 this.listView.finishLoadMore();
-            // Reports success and forwards the list; an unparsable list is forwarded as empty.
+            // Reports success and forwards the list even when it is null or empty, so the listener
+            // must handle both.
             this.listener.onResult(true);
-            this.listener.onVideosLoaded(videoList != null ? videoList : new ArrayList<ChuandaVideo>());
+            this.listener.onVideosLoaded(videoList);
         } else {
             //没有更多视频了
             if (this.listView != null && this.listView.getFooterView() != null) {

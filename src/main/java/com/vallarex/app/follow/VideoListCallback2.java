@@ -51,7 +51,7 @@ class VideoListCallback2 extends JsonCallback {
             }
             this.listener.onResult(false);
         }
-        // Runs after both branches of handleResult, and from onFailure too.
+        // Runs after both branches of handleResult, but never from onFailure.
         this.listener.onFinish();
     }
 
@@ -70,8 +70,7 @@ class VideoListCallback2 extends JsonCallback {
         } else {
             ToastUtil.getInstance(VallarexApp.getAppContext()).show2(errorMsg);
         }
-        // The failure path reports onResult(false) and then onFinish.
+        // The failure path reports onResult(false) but does not call onFinish.
         listener.onResult(false);
-        listener.onFinish();
     }
 }

@@ -1,13 +1,11 @@
 // Stand-in for the trade SDK (item pages and payment, not rebuilt): takes the item URL that
-// c built and answers unpaid (onFailure with QUERY_ORDER_RESULT_EXCEPTION). Test hook:
-// d.payForTest(true) makes the next buys pay (onPaySuccess).
+// c built and answers unpaid (onFailure with QUERY_ORDER_RESULT_EXCEPTION).
 package com.alibaba.sdk.android.trade.impl;
 
 import android.app.Activity;
 
 import com.alibaba.sdk.android.ResultCode;
 import com.alibaba.sdk.android.trade.callback.TradeProcessCallback;
-import com.alibaba.sdk.android.trade.model.TradeResult;
 import com.alibaba.sdk.android.util.CommonUtils;
 
 import java.util.List;
@@ -16,12 +14,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class d {
     /** Item URLs handed on, in order. */
     public static final List<String> urls = new CopyOnWriteArrayList<String>();
-    private static boolean paid = false;
-
-    /** Test hook: only a test may make payment succeed. */
-    public static void payForTest(boolean pay) {
-        paid = pay;
-    }
 
     /** Readies the trade page; there is nothing to ready in this stand-in. */
     public static void a() {
@@ -29,13 +21,6 @@ public class d {
 
     public static void a(Activity activity, TradeProcessCallback callback, String url) {
         urls.add(url);
-        if (callback == null) {
-            return;
-        }
-        if (paid) {
-            callback.onPaySuccess(new TradeResult());
-        } else {
-            CommonUtils.onFailure(callback, ResultCode.QUERY_ORDER_RESULT_EXCEPTION);
-        }
+        CommonUtils.onFailure(callback, ResultCode.QUERY_ORDER_RESULT_EXCEPTION);
     }
 }

@@ -11,10 +11,6 @@ import android.view.MotionEvent;
 public class ViewPagerCompat extends ViewPager {
 	private boolean touchLocked = false;
 
-	public ViewPagerCompat(Context context) {
-		super(context);
-	}
-
 	public ViewPagerCompat(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -27,10 +27,6 @@ public class ClipSquareImageView extends ImageView implements ScaleGestureDetect
 	private float lastX, lastY;
 	private float minScale = 1f;
 
-	public ClipSquareImageView(Context context) {
-		this(context, null);
-	}
-
 	public ClipSquareImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setScaleType(ScaleType.MATRIX);

@@ -12,22 +12,19 @@ import java.util.concurrent.LinkedBlockingDeque;
 
 /**
  * Decodes local picture files at the size of the ImageView that shows them. Loads run on a few
- * worker threads, newest first (LIFO) or in order (FIFO), and decoded pictures are cached.
+ * worker threads, newest first (LIFO), and decoded pictures are cached.
  */
 public class ImageLoader {
 	public static enum Type {
-		FIFO,
 		LIFO
 	}
 
 	private static ImageLoader instance;
-	private final Type type;
 	private final LinkedBlockingDeque<Runnable> tasks = new LinkedBlockingDeque<Runnable>();
 	private final Handler uiHandler = new Handler(Looper.getMainLooper());
 	private final LruCache<String, Bitmap> cache;
 
-	private ImageLoader(int threadCount, Type type) {
-		this.type = type;
+	private ImageLoader(int threadCount) {
 		cache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
 			@Override
 			protected int sizeOf(String key, Bitmap value) {
@@ -40,7 +37,7 @@ public class ImageLoader {
 				public void run() {
 					try {
 						while (true) {
-							(ImageLoader.this.type == Type.LIFO ? tasks.takeLast() : tasks.takeFirst()).run();
+							tasks.takeLast().run();
 						}
 					} catch (InterruptedException e) {
 						// the worker ends
@@ -53,11 +50,11 @@ public class ImageLoader {
 	}
 
 	/**
-	 * The first call fixes the thread count and order.
+	 * The first call fixes the thread count.
 	 */
 	public static synchronized ImageLoader getInstance(int threadCount, Type type) {
 		if (instance == null) {
-			instance = new ImageLoader(Math.max(1, threadCount), type);
+			instance = new ImageLoader(Math.max(1, threadCount));
 		}
 		return instance;
 	}

@@ -15,10 +15,6 @@ public class FilletImageView extends ImageView {
 	private final RectF bounds = new RectF();
 	private final float radius;
 
-	public FilletImageView(Context context) {
-		this(context, null);
-	}
-
 	public FilletImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		radius = 6 * context.getResources().getDisplayMetrics().density;

@@ -3,7 +3,7 @@ package com.vallarex.service.store.db;
 import org.kymjs.aframe.database.annotate.Id;
 
 /*
- * 已读的消息
+ * 用户的消息
  */
 public class MessageDb {
 	
