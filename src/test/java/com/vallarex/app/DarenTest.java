@@ -14,9 +14,12 @@ import com.vallarex.app.activity.SearchActivity;
 import com.vallarex.app.chuanda.R;
 import com.vallarex.app.ui.extendviews.CustomListView;
 import com.vallarex.service.api.RequestSigner;
+import com.vallarex.service.store.db.Follow;
+import com.vallarex.service.store.db.User;
 import com.vallarex.service.store.model.AppDoyenInfo;
 
 import org.junit.Test;
+import org.kymjs.aframe.database.KJDB;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -69,6 +72,23 @@ public class DarenTest extends AppTestBase {
     }
 
     /** A guest's follow tap opens LoginActivity and sends nothing. */
+    /** J2's tab change: a signed-in user's fragment re-marks its rows from the local Follow table. */
+    @Test
+    public void tabChangeRefreshesFollowMarks() {
+        User user = FeedKit.signIn(RuntimeEnvironment.getApplication());
+        openDarenTab();
+        AppDoyenInfo author = (AppDoyenInfo) FeedKit.item(list, 0);
+        assertEquals(0, author.getFollow());
+        Follow follow = new Follow();
+        follow.setUserId(user.getUserid());
+        follow.setCateid(author.getType());
+        follow.setDoyenUserid(author.getUserid());
+        KJDB.create(RuntimeEnvironment.getApplication()).save(follow);
+        FeedKit.tab(main, 0);
+        FeedKit.tab(main, 2);
+        assertEquals(1, ((AppDoyenInfo) FeedKit.item(list, 0)).getFollow());
+    }
+
     @Test
     public void guestFollowOpensLoginAndSendsNothing() {
         openDarenTab();
