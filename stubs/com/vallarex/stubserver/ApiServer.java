@@ -271,20 +271,11 @@ public class ApiServer {
     // videos
 
     private List<JsonObject> all() {
-        List<JsonObject> list = new ArrayList<JsonObject>();
-        for (JsonElement e : data.getAsJsonArray("videos")) {
-            list.add(e.getAsJsonObject());
-        }
-        return list;
+        return objects("videos");
     }
 
     private JsonObject video(Long itemId) {
-        for (JsonObject v : all()) {
-            if (v.get("itemId").getAsLong() == (itemId == null ? -1 : itemId)) {
-                return v;
-            }
-        }
-        return null;
+        return itemId == null ? null : find(data.getAsJsonArray("videos"), "itemId", itemId);
     }
 
     private static List<JsonObject> withProducts(List<JsonObject> videos) {
@@ -429,20 +420,11 @@ public class ApiServer {
     // authors
 
     private List<JsonObject> authors() {
-        List<JsonObject> list = new ArrayList<JsonObject>();
-        for (JsonElement e : data.getAsJsonArray("authors")) {
-            list.add(e.getAsJsonObject());
-        }
-        return list;
+        return objects("authors");
     }
 
     private JsonObject author(long userid) {
-        for (JsonObject a : authors()) {
-            if (a.get("userid").getAsLong() == userid) {
-                return a;
-            }
-        }
-        return null;
+        return find(data.getAsJsonArray("authors"), "userid", userid);
     }
 
     /** Authors the user doesn't follow, most fans first. */
@@ -643,33 +625,44 @@ public class ApiServer {
 
     // helpers
 
-    private JsonObject category(long id) {
-        for (JsonElement e : data.getAsJsonArray("categories")) {
-            if (e.getAsJsonObject().get("categoryId").getAsLong() == id) {
+    private List<JsonObject> objects(String key) {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonElement e : data.getAsJsonArray(key)) {
+            list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    /** The first object of the array whose field holds id, or null. */
+    private static JsonObject find(JsonArray array, String field, long id) {
+        for (JsonElement e : array) {
+            if (e.getAsJsonObject().get(field).getAsLong() == id) {
                 return e.getAsJsonObject();
             }
         }
         return null;
     }
 
+    private JsonObject category(long id) {
+        return find(data.getAsJsonArray("categories"), "categoryId", id);
+    }
+
     private JsonObject channel(long cid) {
-        for (JsonElement e : data.getAsJsonArray("categories")) {
-            for (JsonElement c : e.getAsJsonObject().getAsJsonArray("channleList")) {
-                if (c.getAsJsonObject().get("cid").getAsLong() == cid) {
-                    return c.getAsJsonObject();
-                }
+        for (JsonObject c : objects("categories")) {
+            JsonObject channel = find(c.getAsJsonArray("channleList"), "cid", cid);
+            if (channel != null) {
+                return channel;
             }
         }
         return null;
     }
 
     private JsonObject product(long pdId) {
-        for (JsonElement e : data.getAsJsonArray("products")) {
-            if (e.getAsJsonObject().get("pdId").getAsLong() == pdId) {
-                return e.getAsJsonObject();
-            }
+        JsonObject product = find(data.getAsJsonArray("products"), "pdId", pdId);
+        if (product == null) {
+            throw new IllegalStateException("data.json names no product " + pdId);
         }
-        throw new IllegalStateException("data.json names no product " + pdId);
+        return product;
     }
 
     /** One page (page 1-based, default 1; size default 6) of the list. */

@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Table = the entity's simple class name; columns = its declared non-static, non-transient fields
@@ -132,9 +134,12 @@ public class KJDB {
         return list;
     }
 
-    /** Opens the database and makes the entity's table if it is missing. */
+    /** Opens the database and makes the entity's table if it is missing (once per helper). */
     private SQLiteDatabase table(Class<?> clazz) {
         SQLiteDatabase db = helper.getWritableDatabase();
+        if (!helper.made.add(clazz.getSimpleName())) {
+            return db;
+        }
         Field id = idField(clazz);
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"")
                 .append(clazz.getSimpleName()).append("\" (");
@@ -197,6 +202,8 @@ public class KJDB {
     private static final class Helper extends SQLiteOpenHelper {
         final Context context;
         final DbUpdateListener listener;
+        /** Tables made since this helper opened the file; an upgrade may drop them. */
+        final Set<String> made = ConcurrentHashMap.newKeySet();
 
         Helper(Context context, String name, int version, DbUpdateListener listener) {
             super(context, name, null, version);
@@ -213,6 +220,7 @@ public class KJDB {
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             listener.onUpgrade(db, oldVersion, newVersion);
+            made.clear();
         }
     }
 }

@@ -83,7 +83,10 @@ public class KJHttp {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
-    /** Applies the {@link #BASE_URL_PROPERTY} redirect to an http(s) URL, keeping its path and query. */
+    /**
+     * Applies the {@link #BASE_URL_PROPERTY} redirect to an http(s) URL, keeping its path and query;
+     * KJBitmap, the app's player and its download manager use the same rule.
+     */
     public static String redirect(String url) {
         String base = System.getProperty(BASE_URL_PROPERTY);
         if (base == null || base.isEmpty() || url == null) return url;

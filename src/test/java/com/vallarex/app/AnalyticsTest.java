@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.umeng.analytics.MobclickAgent;
 import com.vallarex.app.activity.MainActivity;
-import com.vallarex.app.manager.ConfigManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,7 +15,6 @@ import java.util.concurrent.Callable;
 public class AnalyticsTest extends AppTestBase {
     @Test
     public void sessionCallsAndEventsReachAnalytics() {
-        ConfigManager.getInstance().handleVersion(null);
         MobclickAgent.calls.clear();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(new Callable<Boolean>() {

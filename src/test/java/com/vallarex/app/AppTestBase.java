@@ -2,8 +2,10 @@ package com.vallarex.app;
 
 import static org.junit.Assert.fail;
 
+import com.vallarex.app.manager.ConfigManager;
 import com.vallarex.stubserver.ApiServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,12 @@ public abstract class AppTestBase {
             server = ApiServer.start();
         }
         System.setProperty("kjhttp.base.url", server.baseUrl());
+    }
+
+    /** The version from an earlier test's start would otherwise open MainActivity's update dialog. */
+    @Before
+    public void clearVersion() {
+        ConfigManager.getInstance().handleVersion(null);
     }
 
     /** Runs the main looper until the condition holds (replies arrive from KJHttp's threads). */

@@ -52,7 +52,6 @@ public class MainTabsTest extends AppTestBase {
     @Before
     public void setUp() {
         ctx = RuntimeEnvironment.getApplication();
-        ConfigManager.getInstance().handleVersion(null);
     }
 
     @Test

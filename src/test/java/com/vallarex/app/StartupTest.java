@@ -45,7 +45,6 @@ public class StartupTest extends AppTestBase {
     @Before
     public void setUp() {
         ctx = RuntimeEnvironment.getApplication();
-        ConfigManager.getInstance().handleVersion(null);
     }
 
     @Test

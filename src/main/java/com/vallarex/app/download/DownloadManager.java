@@ -22,6 +22,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.kymjs.aframe.database.KJDB;
+import org.kymjs.aframe.http.KJHttp;
 
 /**
  * Offline downloads: keeps the Offline record, fetches its video file (the html URL) one at a time
@@ -51,7 +52,7 @@ public class DownloadManager {
     /** Queues the video; listener (may be null) is told besides the registered ones. */
     public DownloadInfo createDownload(Offline offline, final OnChangeListener listener) {
         Context context = VallarexApp.getAppContext();
-        String url = redirect(offline.getHtml());
+        String url = KJHttp.redirect(offline.getHtml());
         String name = url == null ? "" : url.substring(url.lastIndexOf('/') + 1).replaceAll("[^\\w.-]", "_");
         final DownloadInfo info = new DownloadInfo(offline, url, new File(new File(context.getFilesDir(), "offline"),
                 name.length() == 0 ? "video_" + System.currentTimeMillis() : name));
@@ -125,18 +126,5 @@ public class DownloadManager {
                 }
             }
         });
-    }
-
-    /**
-     * Sends an http(s) URL to the base address in system property kjhttp.base.url, when set,
-     * keeping its path and query (the rule KJHttp applies to the app's requests).
-     */
-    public static String redirect(String url) {
-        String base = System.getProperty("kjhttp.base.url");
-        if (url == null || base == null || base.length() == 0 || !url.matches("(?i)https?://.*")) {
-            return url;
-        }
-        int path = url.indexOf('/', url.indexOf("://") + 3);
-        return base.replaceAll("/+$", "") + (path < 0 ? "" : url.substring(path));
     }
 }

@@ -18,12 +18,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vallarex.app.download.DownloadManager;
 import com.vallarex.app.framework.player.ActionCallback;
 import com.vallarex.service.store.model.Video;
 
 import java.util.List;
 import java.util.Map;
+
+import org.kymjs.aframe.http.KJHttp;
 
 /**
  * The page's video player: android.media.MediaPlayer drawing on a SurfaceView in the given
@@ -110,7 +111,7 @@ public class PlayerController {
             mediaPlayer.setDisplay(surface);
         }
         try {
-            mediaPlayer.setDataSource(DownloadManager.redirect(videos.get(i).getHtml()));
+            mediaPlayer.setDataSource(KJHttp.redirect(videos.get(i).getHtml()));
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             failed(e.toString());

@@ -7,10 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TabHost;
-import android.widget.TabWidget;
 
 import java.util.ArrayList;
 
@@ -64,10 +61,8 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
 
 	/**
 	 * containerId is the view the fragments go into; it may be android.R.id.tabcontent itself.
-	 * When the layout lacks the TabWidget or the content views, they are built here.
 	 */
 	public void setup(Context context, FragmentManager manager, int containerId) {
-		ensureHierarchy(context, containerId);
 		super.setup();
 		this.context = context;
 		this.manager = manager;
@@ -76,27 +71,6 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
 			setId(android.R.id.tabhost);
 		}
 		super.setOnTabChangedListener(this);
-	}
-
-	private void ensureHierarchy(Context context, int containerId) {
-		if (findViewById(android.R.id.tabs) != null) {
-			return;
-		}
-		LinearLayout ll = new LinearLayout(context);
-		ll.setOrientation(LinearLayout.VERTICAL);
-		addView(ll, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-		if (containerId != android.R.id.tabcontent) {
-			FrameLayout dummy = new FrameLayout(context);
-			dummy.setId(android.R.id.tabcontent);
-			ll.addView(dummy, new LinearLayout.LayoutParams(0, 0, 0));
-		}
-		FrameLayout content = new FrameLayout(context);
-		content.setId(containerId);
-		ll.addView(content, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
-		TabWidget tw = new TabWidget(context);
-		tw.setId(android.R.id.tabs);
-		tw.setOrientation(TabWidget.HORIZONTAL);
-		ll.addView(tw, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0));
 	}
 
 	@Override
