@@ -11,7 +11,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -19,11 +22,17 @@ import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.vallarex.app.activity.MainActivity;
 import com.vallarex.app.chuanda.R;
+import com.vallarex.app.follow.SocialHelper;
 import com.vallarex.app.follow.ToastUtil;
 import com.vallarex.app.fragment.DarenFragment;
+import com.vallarex.app.fragment.DoyenListFragment;
+import com.vallarex.app.fragment.FavoritesFragment;
 import com.vallarex.app.fragment.HomeFragment;
 import com.vallarex.app.fragment.MineFragment;
 import com.vallarex.app.fragment.ProductTabFragment;
+import com.vallarex.app.fragment.RecommendFragment;
+import com.vallarex.app.fragment.RecommendFragment2;
+import com.vallarex.app.fragment.RecommendFragment3;
 import com.vallarex.app.manager.ConfigManager;
 import com.vallarex.app.ui.FragmentTabHost;
 import com.vallarex.service.store.dao.MessageDao;
@@ -34,6 +43,7 @@ import com.vallarex.service.store.model.Version;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.kymjs.aframe.database.KJDB;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -67,6 +77,33 @@ public class MainTabsTest extends AppTestBase {
             assertEquals(tabs.getCurrentTabTag(), ((TextView) indicator(tabs, i).findViewById(R.id.tab_title)).getText());
         }
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** Each tab visited three times, as a guest and then signed in, keeps its rows; none shows twice. */
+    @Test
+    public void tabsVisitedAgainKeepTheirRows() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int visit = 0; visit < 6; visit++) {
+            if (visit == 3) {
+                FeedKit.signIn(ctx);
+                final Boolean[] done = new Boolean[2];
+                SocialHelper.setFollow2(KJDB.create(main), main, 101L, 1, 39L, 1, ok -> done[0] = ok);
+                SocialHelper.setLoveVideo(KJDB.create(main), main, 1, 1002L, 1, ok -> done[1] = ok);
+                waitFor(() -> done[0] != null && done[1] != null);
+            }
+            final boolean user = visit >= 3;
+            final Fragment home = FeedKit.tab(main, 0);
+            waitFor(() -> FeedKit.rows(FeedKit.list(FeedKit.child(home, RecommendFragment3.class))) == 6
+                    && (!user || FeedKit.rows(FeedKit.list(FeedKit.child(home, RecommendFragment.class))) == 3));
+            final Fragment products = FeedKit.tab(main, 1);
+            waitFor(() -> FeedKit.rows(FeedKit.list(FeedKit.child(products, RecommendFragment2.class))) > 0
+                    && (!user || FeedKit.rows(FeedKit.list(FeedKit.child(products, FavoritesFragment.class))) == 1));
+            final View daren = FeedKit.tab(main, 2).getView();
+            waitFor(() -> FeedKit.rows((ListView) daren.findViewById(R.id.video_list)) == 6);
+            final Fragment mine = FeedKit.tab(main, 3);
+            waitFor(() -> ((ViewGroup) FeedKit.child(mine, DoyenListFragment.class).getView()
+                    .findViewById(R.id.recommend_layout)).getChildCount() > 0);
+        }
     }
 
     private View indicator(TabHost tabs, int index) {

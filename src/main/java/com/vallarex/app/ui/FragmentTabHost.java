@@ -13,7 +13,8 @@ import java.util.ArrayList;
 
 /**
  * A TabHost that shows one support Fragment per tab in the container given to setup. A tab's
- * fragment is made when the tab is first shown, and detached (kept) while another tab shows.
+ * fragment is added when the tab is first shown, and hidden (kept with its view) while another
+ * tab shows.
  */
 public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListener {
 	private final ArrayList<TabInfo> tabs = new ArrayList<TabInfo>();
@@ -82,11 +83,11 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
 		tabSpec.setContent(new EmptyTabFactory(context));
 		String tag = tabSpec.getTag();
 		TabInfo info = new TabInfo(tag, clss, args);
-		// A fragment kept by the manager from an earlier instance is reused; it is detached
+		// A fragment kept by the manager from an earlier instance is reused; it is hidden
 		// until its tab is shown.
 		info.fragment = manager.findFragmentByTag(tag);
-		if (info.fragment != null && !info.fragment.isDetached()) {
-			manager.beginTransaction().detach(info.fragment).commit();
+		if (info.fragment != null && !info.fragment.isHidden()) {
+			manager.beginTransaction().hide(info.fragment).commit();
 		}
 		tabs.add(info);
 		addTab(tabSpec);
@@ -130,13 +131,13 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
 		}
 		FragmentTransaction ft = manager.beginTransaction();
 		if (lastTab != null && lastTab.fragment != null) {
-			ft.detach(lastTab.fragment);
+			ft.hide(lastTab.fragment);
 		}
 		if (newTab.fragment == null) {
 			newTab.fragment = Fragment.instantiate(context, newTab.clss.getName(), newTab.args);
 			ft.add(containerId, newTab.fragment, newTab.tag);
 		} else {
-			ft.attach(newTab.fragment);
+			ft.show(newTab.fragment);
 		}
 		lastTab = newTab;
 		return ft;
