@@ -1,9 +1,14 @@
 package com.vallarex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.vallarex.app.activity.LoginActivity;
+import com.vallarex.app.activity.PlayPageActivity;
 import com.vallarex.app.chuanda.R;
 import com.vallarex.app.follow.SocialHelper;
 import com.vallarex.service.api.RequestSigner;
@@ -16,7 +21,7 @@ import org.kymjs.aframe.database.KJDB;
 import org.robolectric.Robolectric;
 
 
-/** J9: QQ sign-in -> LOGIN -> user saved -> the server's loves and follows synced into the local tables. */
+/** J9: QQ or trade sign-in -> LOGIN -> user saved -> the server's loves and follows synced into the local tables. */
 public class LoginTest extends AppTestBase {
 
     @Test
@@ -41,6 +46,23 @@ public class LoginTest extends AppTestBase {
         signInWithQq();
         waitFor(() -> !db.findAllByWhere(LoveVideo.class, "vid=1002 and userId=" + user.getUserid()).isEmpty() && !db.findAllByWhere(Follow.class, "doyenUserid=102 and cateid=39 and userId=" + user.getUserid()).isEmpty());
         assertEquals(user.getUserid(), VallarexApp.getCurrentUser().getUserid());
+    }
+
+    /** A trade sign-in from a play page's love gate sends one LOGIN and leaves the play page open. */
+    @Test
+    public void tradeSignInFromPlayPageGateSignsInOnce() {
+        PlayPageActivity page = PlayPageTest.open(PlayPageTest.byId(1001L));
+        page.findViewById(R.id.video_love_layout).performClick();
+        Intent gate = shadowOf(page).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), gate.getComponent().getClassName());
+        int from = FeedKit.sent();
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, gate).setup().get();
+        login.findViewById(R.id.login_taobao).performClick();
+        waitFor(() -> login.isFinishing() && VallarexApp.getCurrentUser() != null);
+        assertFalse(page.isFinishing());
+        page.findViewById(R.id.video_love_layout).performClick();
+        assertEquals("1001", FeedKit.request(RequestSigner.LOVE_VIDEO_UPDATE, from).get("vid"));
+        assertEquals(1, FeedKit.count(RequestSigner.LOGIN, from));
     }
 
     private static LoginActivity signInWithQq() {

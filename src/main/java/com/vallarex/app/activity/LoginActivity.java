@@ -45,14 +45,19 @@ public class LoginActivity extends BaseActivity {
         findViewById(R.id.login_taobao).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlibabaSDK.getService(LoginService.class).showLogin(LoginActivity.this, new SessionListener() {
+                SessionListener listener = new SessionListener() {
                     @Override
                     public void onStateChanged(Session session) {
                         if (session != null) {
                             SocialHelper.loginWithSession(LoginActivity.this, session, loginToast());
                         }
                     }
-                });
+                };
+                // The screen that asks for the sign-in is the one session listener, so a play
+                // page's listener does not sign in (and finish) a second time.
+                LoginService service = AlibabaSDK.getService(LoginService.class);
+                service.setSessionListener(listener);
+                service.showLogin(LoginActivity.this, listener);
             }
         });
     }
