@@ -98,7 +98,7 @@ public class SearchTest extends AppTestBase {
         }
     }
 
-    /** Rule: typing opens one tip page, empty text closes it, back steps tips -> home -> finish. */
+    /** Rule: typing opens one tip page, empty text closes it, the back key steps tips -> home -> finish. */
     @Test
     public void typingSubmitAndBackStepThroughTheStates() {
         open();
@@ -111,8 +111,7 @@ public class SearchTest extends AppTestBase {
         input.setText("街拍");
         assertEquals(1, shown(SearchTipFragment.class));
 
-        View back = activity.findViewById(R.id.search_back);
-        back.performClick();
+        activity.onBackPressed();
         assertEquals(0, shown(SearchTipFragment.class));
         assertEquals(1, shown(SearchFragment.class));
         assertFalse(activity.isFinishing());
@@ -124,10 +123,10 @@ public class SearchTest extends AppTestBase {
         assertEquals(1, shown(SearchResultFragment.class));
         waitFor(() -> last("vk.app.chuanda.search") != null
                 && "街拍老".equals(((Map<?, ?>) last("vk.app.chuanda.search").get("params")).get("key")));
-        back.performClick();
+        activity.onBackPressed();
         assertEquals(0, shown(SearchResultFragment.class));
         assertFalse(activity.isFinishing());
-        back.performClick();
+        activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
 

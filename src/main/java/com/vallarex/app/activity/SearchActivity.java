@@ -68,6 +68,14 @@ public class SearchActivity extends BaseActivity implements OnSearchListener {
         }
     }
 
+    /**
+     * The device back key steps through the states as the on-screen back button does.
+     */
+    @Override
+    public void onBackPressed() {
+        findViewById(R.id.search_back).performClick();
+    }
+
     void setClearIconVisible(boolean visible) {
         searchInput.setCompoundDrawables(null, null, visible ? clearIcon : null, null);
     }
