@@ -24,6 +24,7 @@ import com.vallarex.app.follow.SocialHelper;
 import com.vallarex.app.fragment.MineFragment;
 import com.vallarex.service.api.RequestSigner;
 import com.vallarex.service.store.dao.UserDao;
+import com.vallarex.service.store.db.Follow;
 import com.vallarex.service.store.db.User;
 
 import org.junit.Test;
@@ -107,6 +108,10 @@ public class MineTest extends AppTestBase {
         List<String> recommended = names(root.findViewById(R.id.recommend_layout));
         assertFalse(recommended.contains("街拍老王"));
         assertTrue(recommended.contains("小鹿穿搭"));
+        // A follow made here is stored under the author's own category (妆容研究所: 40).
+        ((ViewGroup) root.findViewById(R.id.recommend_layout)).getChildAt(recommended.indexOf("妆容研究所"))
+                .findViewById(R.id.user_follow).performClick();
+        waitFor(() -> !KJDB.create(main).findAllByWhere(Follow.class, "doyenUserid=105 and cateid=40").isEmpty());
         assertEquals(1, favourites().getCount());
         assertEquals("初次约会的连衣裙", text(favouriteRow(), R.id.tv_title));
 

@@ -63,6 +63,9 @@ public class PlayPageTest extends AppTestBase {
             shown = tags(page).getChildCount();
         }
         assertTrue("a timed product tag shows over the playing video", shown > 0);
+        ViewGroup.LayoutParams area = ((ViewGroup) tags(page).getParent()).getChildAt(1).getLayoutParams();
+        ViewGroup.MarginLayoutParams at = (ViewGroup.MarginLayoutParams) tags(page).getChildAt(0).getLayoutParams();
+        assertTrue("the tag lands inside the player", at.leftMargin < area.width && at.topMargin < area.height);
 
         page.findViewById(R.id.backImage).performClick();
         assertTrue(page.isFinishing());

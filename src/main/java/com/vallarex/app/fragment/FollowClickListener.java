@@ -34,7 +34,7 @@ class FollowClickListener implements View.OnClickListener {
 				status = 0;
 			}
 			SocialHelper.setFollow2(fragment.database, fragment.activity,
-					doyen.getUserid(), status, new Long(39), 1,
+					doyen.getUserid(), status, doyen.getType(), 1,
 					new FollowResultListener(this));
 		}
 	}
