@@ -43,6 +43,16 @@ public class CategoryListTest extends AppTestBase {
         for (int i = 0; i < 3; i++) {
             assertEquals("391", String.valueOf(((ChuandaVideo) FeedKit.item(videos, i)).getChannel().getCid()));
         }
+        // A second footer tap while the next page loads asks for nothing more.
+        from = FeedKit.sent();
+        FeedKit.loadMore(videos);
+        FeedKit.loadMore(videos);
+        FeedKit.request(RequestSigner.CATEGORY_VIDEO_LIST, from);
+        waitFor(() -> !"正在加载...".equals(FeedKit.footerHint(videos)));
+        assertEquals(1, FeedKit.count(RequestSigner.CATEGORY_VIDEO_LIST, from));
+        // No header here has a time view; setting the time changes nothing.
+        videos.setRefreshTime("刚刚");
+
         list.findViewById(R.id.category_close).performClick();
         assertTrue(list.isFinishing());
     }

@@ -26,6 +26,7 @@ import com.vallarex.service.api.RequestSigner;
 import com.vallarex.service.store.dao.UserDao;
 import com.vallarex.service.store.db.Follow;
 import com.vallarex.service.store.db.User;
+import com.vallarex.service.store.model.ChuandaVideo;
 
 import org.junit.Test;
 import org.kymjs.aframe.database.KJDB;
@@ -42,7 +43,8 @@ public class MineTest extends AppTestBase {
     View root;
     long userid = 5000000000L + System.nanoTime() % 1000000000L;
 
-    private void openMine() {
+    /** Signs in, follows 103 and loves 1002 and the extra videos, then opens the Mine tab. */
+    private void openMine(long... extraLoves) {
         User u = new User();
         u.setUserid(userid);
         u.setUid("mine" + userid);
@@ -55,7 +57,10 @@ public class MineTest extends AppTestBase {
         ResultCallback cb = ok -> done[0] += ok ? 1 : 0;
         SocialHelper.setFollow2(db, main, 103L, 1, 39L, 1, cb);
         SocialHelper.setLoveVideo(db, main, 1, 1002L, 1, cb);
-        waitFor(() -> done[0] == 2);
+        for (long vid : extraLoves) {
+            SocialHelper.setLoveVideo(db, main, 1, vid, 1, cb);
+        }
+        waitFor(() -> done[0] == 2 + extraLoves.length);
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
         waitFor(() -> mine() != null && mine().getView() != null);
         root = mine().getView();
@@ -81,8 +86,8 @@ public class MineTest extends AppTestBase {
         return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
-    private View favouriteRow() {
-        return favourites().getView(0, null, (ViewGroup) root.findViewById(R.id.video_list));
+    private View favouriteRow(int i) {
+        return favourites().getView(i, null, (ViewGroup) root.findViewById(R.id.video_list));
     }
 
     private static List<String> names(View layout) {
@@ -113,7 +118,7 @@ public class MineTest extends AppTestBase {
                 .findViewById(R.id.user_follow).performClick();
         waitFor(() -> !KJDB.create(main).findAllByWhere(Follow.class, "doyenUserid=105 and cateid=40").isEmpty());
         assertEquals(1, favourites().getCount());
-        assertEquals("初次约会的连衣裙", text(favouriteRow(), R.id.tv_title));
+        assertEquals("初次约会的连衣裙", text(favouriteRow(0), R.id.tv_title));
 
         root.findViewById(R.id.settingImage).performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -128,7 +133,7 @@ public class MineTest extends AppTestBase {
     @Test
     public void favouriteDeleteAsksThroughPopup() {
         openMine();
-        favouriteRow().findViewById(R.id.delete_button).performClick();
+        favouriteRow(0).findViewById(R.id.delete_button).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.btn_cancel).performClick();
@@ -136,13 +141,27 @@ public class MineTest extends AppTestBase {
         assertEquals(0, deletes());
         assertEquals(1, favourites().getCount());
 
-        favouriteRow().findViewById(R.id.delete_button).performClick();
+        favouriteRow(0).findViewById(R.id.delete_button).performClick();
         popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.btn_delete).performClick();
         assertFalse(popup.isShowing());
         waitFor(() -> root.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         assertEquals(1, deletes());
         assertEquals(0, favourites().getCount());
+    }
+
+    /** Rule: two deletes answered before the list is redrawn each remove the video that was tapped. */
+    @Test
+    public void pendingDeletesRemoveTheirOwnVideos() {
+        openMine(1001L, 1003L);
+        waitFor(() -> favourites().getCount() == 3);
+        Long kept = ((ChuandaVideo) favourites().getItem(2)).getItemId();
+        for (int i = 0; i < 2; i++) {
+            favouriteRow(i).findViewById(R.id.delete_button).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_delete).performClick();
+        }
+        waitFor(() -> favourites().getCount() == 1);
+        assertEquals(kept, ((ChuandaVideo) favourites().getItem(0)).getItemId());
     }
 
     /** LOVE_VIDEO_UPDATE requests of this user that remove video 1002. */

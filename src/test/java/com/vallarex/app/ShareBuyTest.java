@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.alibaba.sdk.android.trade.impl.d;
 import com.vallarex.app.activity.PlayPageActivity;
 import com.vallarex.app.chuanda.R;
+import com.vallarex.app.follow.TaokeHelper;
 import com.vallarex.service.api.RequestSigner;
 
 import org.junit.Test;
@@ -56,5 +57,9 @@ public class ShareBuyTest extends AppTestBase {
         }
         tags.getChildAt(0).performClick();
         assertEquals(url, d.urls.get(before + 2));
+
+        // An id that is not only digits opens no item page, and does not crash the play page.
+        TaokeHelper.showTaokeItem(page, "https://item.trade.example/item.htm?id=520003#top");
+        assertEquals(before + 3, d.urls.size());
     }
 }

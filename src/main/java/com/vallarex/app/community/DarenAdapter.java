@@ -101,13 +101,16 @@ public class DarenAdapter extends BaseAdapter {
 			holder = (DoyenViewHolder) convertView.getTag();
 		}
 
-		// Without a user id, the name and avatar views are left untouched.
+		// Without a user id, the name and avatar are cleared.
 		if(this.users.get(position).getUserid()!=null){
 			String userName = this.users.get(position).getUsername();
 			holder.nameView.setText(userName);
 			String iconUrl = this.users.get(position).getIco();
 			ImageLoader2.showThumbnail(holder.roundAvatar, iconUrl);
 			
+		} else {
+			holder.nameView.setText("");
+			holder.roundAvatar.setImageDrawable(null);
 		}
 		holder.infoView.setText(this.users.get(position).getIntro());
 		// The placeholders #1#, #2# and #3# become the video count, play count and fan count.
@@ -119,12 +122,13 @@ public class DarenAdapter extends BaseAdapter {
 		
 		List<String> picUrls = this.users.get(position).getPicUrls();
 		
-		// All three slots are reset to the default image first, so slots beyond picUrls.size() do
-		// not keep pictures from a recycled row.
+		// All three slots are reset to the default image first, so slots beyond picUrls.size(), or
+		// all three without a list, do not keep pictures from a recycled row.
+		for(int i=0;i<3;i++){
+			holder.imageViews[i].setImageResource(R.drawable.default_image);
+			holder.imageViews[i].setTag(null);
+		}
 		if(picUrls!=null){
-			for(int i=0;i<3;i++){
-				holder.imageViews[i].setImageResource(R.drawable.default_image);
-			}
 			for(int i=0;i<3&&i<picUrls.size();i++){
 			
 				// Example: with screenWidth 1080, width = (1080-92)/3 = 329 after integer

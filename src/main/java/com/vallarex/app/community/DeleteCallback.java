@@ -4,12 +4,15 @@ import android.os.Message;
 
 import com.vallarex.app.follow.ResultCallback;
 import com.vallarex.app.follow.ToastUtil;
+import com.vallarex.service.store.model.ChuandaVideo;
 
 class DeleteCallback implements ResultCallback {
     final DeleteClickListener deleteClickListener;
+    final ChuandaVideo video;
 
     DeleteCallback(DeleteClickListener deleteClickListener1) {
         deleteClickListener = deleteClickListener1;
+        video = deleteClickListener1.adapter.videos.get(deleteClickListener1.position);
     }
 
     @Override
@@ -17,9 +20,8 @@ class DeleteCallback implements ResultCallback {
         if (!flag) {
             ToastUtil.getInstance(deleteClickListener.adapter.context).showBottomText("操作失败");
         } else {
-            // Removes by the index captured when the row was bound, so the list must not have
-            // changed since.
-            deleteClickListener.adapter.videos.remove(deleteClickListener.position);
+            // Removes the video that was tapped, wherever the list now holds it.
+            deleteClickListener.adapter.videos.remove(video);
             deleteClickListener.adapter.refresh();
             if(deleteClickListener.adapter.handler != null){
                 Message message = Message.obtain();

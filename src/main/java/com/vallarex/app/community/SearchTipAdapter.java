@@ -51,9 +51,11 @@ public class SearchTipAdapter extends BaseAdapter {
         } else {
             viewHolder = (SearchTipViewHolder) view.getTag();
         }
-        // Even rows are painted white. Odd rows are not touched here.
+        // Even rows are painted white, odd rows the row's own grey.
         if(i%2 == 0){
             view.setBackgroundColor(viewGroup.getContext().getResources().getColor(R.color.white));
+        } else {
+            view.setBackgroundColor(viewGroup.getContext().getResources().getColor(R.color.search_tip_background));
         }
         viewHolder.tipView.setText(items.get(i));
         // The no-suggestion placeholder text is centered in its row.

@@ -138,6 +138,8 @@ public class VideoAdapter extends BaseAdapter {
 				// rebound to another URL no longer matches, so a late bitmap is not applied to it.
 				holder.images[i].setTag(imageUrl);
 				ImageLoader2.loadBitmapSized(imgUrl, imageHandler, holder.images[i].getLayoutParams().width, holder.images[i].getLayoutParams().height);
+			} else {
+				holder.images[i].setTag(null);
 			}
 			
 			

@@ -235,10 +235,12 @@ public class VideoListAdapter extends BaseAdapter {
         String imgUrl = videos.get(position).getHpic();
 
         // Tagging the view with the URL lets VideoImageHandler find it once the bitmap arrives
-        // asynchronously.
+        // asynchronously. Without a URL the old tag is cleared, so an earlier load does not land.
         if (imgUrl != null) {
             holder.images0.setTag(imgUrl);
             ImageLoader2.loadScreenBitmap(imgUrl, imageHandler);
+        } else {
+            holder.images0.setTag(null);
         }
         holder.followButton.setTag("title" + videos.get(position).getItemId());
         // ############### 视频 播放

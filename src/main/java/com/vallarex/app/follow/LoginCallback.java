@@ -57,6 +57,7 @@ final class LoginCallback extends JsonCallback {
 
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
-
+        if (toast != null) toast.cancel();
+        (ToastUtil.getInstance(activity)).showTop("登录失败，请重试");
     }
 }

@@ -273,7 +273,7 @@ public class SocialHelper {
             HashMap<String,String> params = new HashMap<>();
             params.put("size","1000");
             params.put("page","1");
-            http.urlPost("http://api.sample-host.example/vk_app_api/userURI",
+            http.urlPost("https://api.sample-host.example/vk_app_api/userURI",
                     RequestSigner.sign(params,RequestSigner.LOVE_LIST,"1"),new LoveSyncCallback(activity,user));
         }
     }
@@ -284,7 +284,7 @@ public class SocialHelper {
             KJHttp http = new KJHttp();
             HashMap<String,String> params = new HashMap<>();
             params.put("size","1000");
-            http.urlPost("http://api.sample-host.example/vk_app_api/userURI",
+            http.urlPost("https://api.sample-host.example/vk_app_api/userURI",
                     RequestSigner.sign(params,RequestSigner.FOLLOW_LIST,"1"),new FollowSyncCallback(activity,user));
         }
     }
@@ -294,7 +294,7 @@ public class SocialHelper {
             KJHttp http = new KJHttp();
             HashMap<String,String> params = new HashMap<>();
             params.put("userInfo", JsonUtil.toJson(user));
-            http.urlPost("http://api.sample-host.example/vk_app_api/userURI",
+            http.urlPost("https://api.sample-host.example/vk_app_api/userURI",
                     RequestSigner.sign(params,RequestSigner.LOGIN,"1"),
                     new LoginCallback(activity,user,user,toast));
         }
@@ -307,7 +307,7 @@ public class SocialHelper {
             params.put("doyenUserid", doyenUserid.toString());
             params.put("type", type + "");
             params.put("cateid", cateid.toString());
-            http.urlPost("http://api.sample-host.example/vk_app_api/userURI",
+            http.urlPost("https://api.sample-host.example/vk_app_api/userURI",
                     RequestSigner.sign(params,RequestSigner.FOLLOW_UPDATE,"0"),
                     new FollowRequestCallback(activity,retryCount,db,doyenUserid,type,cateid,listener));
         }
@@ -318,7 +318,7 @@ public class SocialHelper {
             HashMap<String, String> params = new HashMap<>();
             params.put("vid", vid.toString());
             params.put("type", type + "");
-            http.urlPost("http://api.sample-host.example/vk_app_api/userURI",
+            http.urlPost("https://api.sample-host.example/vk_app_api/userURI",
                     RequestSigner.sign(params,RequestSigner.LOVE_VIDEO_UPDATE,"0"),
                     new LoveRequestCallback(activity,retryCount,db,type,vid,listener));
     }

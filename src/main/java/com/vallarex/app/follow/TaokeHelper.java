@@ -22,7 +22,11 @@ public class TaokeHelper {
                 String[] nav = param.split("=");
                 if(nav.length==2){
                     if(nav[0].equals("id")){
-                        itemId = Long.parseLong(nav[1]);
+                        try {
+                            itemId = Long.parseLong(nav[1]);
+                        } catch (NumberFormatException e) {
+                            // An id that is not a number leaves -1.
+                        }
                     }
                 }
             }

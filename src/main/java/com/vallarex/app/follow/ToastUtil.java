@@ -13,7 +13,8 @@ import android.widget.Toast;
 import com.vallarex.app.chuanda.R;
 
 /**
- * A single shared instance; each getInstance call replaces its context with the caller's.
+ * A single shared instance; each getInstance call replaces its context with the caller's
+ * application context, so no activity is kept.
  */
 public class ToastUtil {
 	private static ToastUtil instance;
@@ -23,12 +24,12 @@ public class ToastUtil {
 	 * With 0, the first call always shows, since the current time minus 0 exceeds 2000.
 	 */
 	private long lastShowTime = 0;
-	private int duration = 800;
+	private int duration = Toast.LENGTH_SHORT;
 	public static ToastUtil getInstance(Context context){
 		if(instance==null){
 			instance = new ToastUtil();
 		}
-		instance.context = context;
+		instance.context = context.getApplicationContext();
 		return instance;
 	}
 	
@@ -149,7 +150,7 @@ public class ToastUtil {
 		// Same as showBottomWithIcon but with no icon.
 		long currentTime = System.currentTimeMillis();
 		if(!this.lastMessage.equals(text)||currentTime - lastShowTime > 2000){
-			Toast toast = Toast.makeText(context,"", 100);
+			Toast toast = Toast.makeText(context,"", Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.BOTTOM, 0, 260);
 			LinearLayout toastView = new LinearLayout(context);
 			toast.setView(toastView);

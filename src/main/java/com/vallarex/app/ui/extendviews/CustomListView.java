@@ -105,7 +105,9 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
     }
 
     public void setRefreshTime(String time) {
-        this.refreshTimeView.setText(time);
+        if (this.refreshTimeView != null) {
+            this.refreshTimeView.setText(time);
+        }
     }
 
     /**
@@ -194,10 +196,14 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
     }
 
     /**
-     * Package-private so the footer click listener can call it. The loading state is set before
-     * the callback, so a finishLoadMore made inside onLoadMore clears it.
+     * Package-private so the footer click listener can call it. Does nothing while a load is in
+     * progress. The loading state is set before the callback, so a finishLoadMore made inside
+     * onLoadMore clears it.
      */
     final void startLoadMore() {
+        if (this.loadingMore) {
+            return;
+        }
         this.loadingMore = true;
         this.footer.setState(CustomListViewFooter.LoadMoreState.STATE_LOADING);
         if(this.refreshListener != null) {
