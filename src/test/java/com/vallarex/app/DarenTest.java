@@ -108,9 +108,13 @@ public class DarenTest extends AppTestBase {
         FeedKit.loadMore(list);
         assertEquals("2", FeedKit.request(RequestSigner.DAREN_ACTION, before).get("page"));
         assertEquals("查看更多", FeedKit.footerHint(list));
-        before = FeedKit.sent();
-        FeedKit.loadMore(list);
-        assertEquals("2", FeedKit.request(RequestSigner.DAREN_ACTION, before).get("page"));
+        // Taps go unanswered while page 2 is pending; the first one after its empty reply asks page 2 again.
+        final int next = FeedKit.sent();
+        waitFor(() -> {
+            FeedKit.loadMore(list);
+            return FeedKit.count(RequestSigner.DAREN_ACTION, next) > 0;
+        });
+        assertEquals("2", FeedKit.request(RequestSigner.DAREN_ACTION, next).get("page"));
         assertEquals(6, FeedKit.rows(list));
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import com.sun.net.httpserver.HttpServer;
 import com.vallarex.app.activity.MainActivity;
 import com.vallarex.app.chuanda.R;
+import com.vallarex.app.fragment.DoyenListFragment;
 import com.vallarex.app.fragment.RecommendFragment3;
 import com.vallarex.app.ui.extendviews.CustomListView;
 
@@ -74,13 +75,18 @@ public class FeedFailureTest extends AppTestBase {
         }
     }
 
-    /** An unreachable server shows the no-network message when the network is down, else the retry message. */
-    @Test
-    public void unreachableServerToastsByNetworkState() throws Exception {
+    /** Points the app at a loopback port where nothing listens. */
+    private static void unreachable() throws Exception {
         ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         int port = closed.getLocalPort();
         closed.close();
         System.setProperty("kjhttp.base.url", "http://127.0.0.1:" + port);
+    }
+
+    /** An unreachable server shows the no-network message when the network is down, else the retry message. */
+    @Test
+    public void unreachableServerToastsByNetworkState() throws Exception {
+        unreachable();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
@@ -93,5 +99,16 @@ public class FeedFailureTest extends AppTestBase {
         feed.findViewById(R.id.reload_logo).performClick();
         waitFor(() -> ShadowToast.showedToast("网络异常，请稍后重试"));
         assertTrue(FeedKit.shown(feed, R.id.reload_layout));
+    }
+
+    /** The Mine tab's follow page shows its reload view when its request can't reach the server. */
+    @Test
+    public void unreachableServerShowsFollowPageReload() throws Exception {
+        FeedKit.signIn(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        unreachable();
+        final View follow = FeedKit.child(FeedKit.tab(main, 3), DoyenListFragment.class).getView();
+        waitFor(() -> FeedKit.shown(follow, R.id.reload_layout));
+        assertFalse(FeedKit.shown(follow, R.id.loading_layout));
     }
 }

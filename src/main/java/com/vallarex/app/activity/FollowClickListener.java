@@ -29,9 +29,9 @@ class FollowClickListener implements View.OnClickListener {
                 status = 1;
             } else if (this.doyenInfo.getFollow() == 1) {
             }
-            // Local state is left alone here; FollowResultCallback flips it only after the server
+            // Local state is left alone here; FollowResultCallback sets it only after the server
             // call succeeds.
-            SocialHelper.setFollow2(activity.database, activity, this.doyenInfo.getUserid(), status, this.doyenInfo.getType(), 1, new FollowResultCallback(this));
+            SocialHelper.setFollow2(activity.database, activity, this.doyenInfo.getUserid(), status, this.doyenInfo.getType(), 1, new FollowResultCallback(this, status));
         }
     }
 }

@@ -5,14 +5,16 @@ import com.vallarex.app.follow.ResultCallback;
 import com.vallarex.app.follow.ToastUtil;
 
 /**
- * Changes the follow flag and icon only on success, so a failed call leaves the UI matching the
- * old state.
+ * Sets the follow flag and icon to the requested status only on success, so a failed call leaves
+ * the UI matching the old state.
  */
 class FollowResultCallback implements ResultCallback {
     final FollowClickListener parent;
+    final int status;
 
-    FollowResultCallback(FollowClickListener followClickListener) {
+    FollowResultCallback(FollowClickListener followClickListener, int status) {
         this.parent = followClickListener;
+        this.status = status;
     }
     @Override
     public void onResult(boolean success) {
@@ -21,9 +23,9 @@ class FollowResultCallback implements ResultCallback {
             return;
         }
         ToastUtil.getInstance(this.parent.activity).showBottomText("操作成功");
-        // The new state picks the icon: after following (1) the icon is ico_unfollow, after
+        // The requested state picks the icon: after following (1) the icon is ico_unfollow, after
         // unfollowing (0) it is ico_follow.
-        if (this.parent.doyenInfo.getFollow() == 0) {
+        if (this.status == 1) {
             this.parent.doyenInfo.setFollow(1);
             this.parent.followImage.setBackgroundResource(R.drawable.ico_unfollow);
         } else {

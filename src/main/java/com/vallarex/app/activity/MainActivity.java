@@ -143,6 +143,13 @@ public class MainActivity extends BaseActivity implements
 	private final Timer exitTimer = new Timer();
 
 	@Override
+	protected void onDestroy() {
+		// Ends the Timer's thread however the activity goes.
+		exitTimer.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_activity);

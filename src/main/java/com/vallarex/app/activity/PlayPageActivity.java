@@ -171,7 +171,7 @@ public class PlayPageActivity extends BaseActivity {
         KJHttp kjh = new KJHttp();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("taobao", taobaoUrl);
-        kjh.urlPost("http://api.video.example/vk_app_api/userURI",
+        kjh.urlPost("https://api.video.example/vk_app_api/userURI",
                 RequestSigner.sign(params, RequestSigner.TAOBAO_URL, "1"),
                 new NoOpVideoCallback(this));
     }
@@ -217,8 +217,8 @@ public class PlayPageActivity extends BaseActivity {
     private void setFullScreen(boolean isFullScreen) {
         navigation.setVisibility(isFullScreen ? View.GONE : View.VISIBLE);
         // userLayout is only assigned in bindVideo when the video has a user, so it is touched
-        // only then.
-        if (video.getUserid() != null) {
+        // only then; while the video is still loading there is none.
+        if (video != null && video.getUserid() != null) {
             userLayout.setVisibility(isFullScreen ? View.GONE : View.VISIBLE);
         }
         productLayout.setVisibility(isFullScreen ? View.GONE : View.VISIBLE);

@@ -47,9 +47,8 @@ class SearchTextWatcher implements TextWatcher {
             FragmentTransaction ft = this.activity.getSupportFragmentManager().beginTransaction();
             ft.addToBackStack(null);
             ft.add(R.id.search_frame, this.activity.detailFragment).commit();
-            // State becomes 2 only when a state value is already present. With no value it stays
-            // unset.
-            if (this.activity.pageState.get() != null && ((Integer) this.activity.pageState.get()).intValue() != 2) {
+            // State becomes 2, so later keystrokes update these tips.
+            if (this.activity.pageState.get() == null || ((Integer) this.activity.pageState.get()).intValue() != 2) {
                 this.activity.pageState.set(Integer.valueOf(2));
             }
         } else if (this.activity.detailFragment != null) {

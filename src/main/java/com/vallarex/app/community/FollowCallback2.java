@@ -7,9 +7,11 @@ import com.vallarex.app.follow.ToastUtil;
 
 class FollowCallback2 implements ResultCallback {
     final FollowClickListener3 listener;
+    final int follow;
 
-    FollowCallback2(FollowClickListener3 followClickListener) {
+    FollowCallback2(FollowClickListener3 followClickListener, int follow) {
         listener = followClickListener;
+        this.follow = follow;
     }
 
     @Override
@@ -21,7 +23,7 @@ class FollowCallback2 implements ResultCallback {
             for (int i = listener.adapter.videos.size()-1; i >= 0; i--) {
                 // Every row by the same author is updated, not just the tapped one.
                 if (listener.adapter.videos.get(i).getUserid() != null && listener.adapter.videos.get(i).getUserid().equals(listener.userId)) {
-                    if (listener.adapter.videos.get(i).getFollow() == 0) {
+                    if (follow == 1) {
                         listener.adapter.videos.get(i).setFollow(1);
                     } else if ("2.2".equals(listener.adapter.pageType)) {
                         listener.adapter.videos.remove(i);

@@ -38,7 +38,7 @@ class FollowClickListener3 implements View.OnClickListener {
 
             SocialHelper.setFollow2(adapter.db, (Activity) adapter.context, adapter.videos.get(position)
                             .getUserid(), follow, categoryId
-                    , followFlag, new FollowCallback2(this));
+                    , followFlag, new FollowCallback2(this, follow));
         }
     }
 }

@@ -10,9 +10,11 @@ import com.vallarex.service.store.model.AppDoyenInfo;
  */
 class FollowResultCallback implements ResultCallback {
     final FollowClickListener2 listener;
+    final int nextAct;
 
-    FollowResultCallback(FollowClickListener2 followClickListener) {
+    FollowResultCallback(FollowClickListener2 followClickListener, int nextAct) {
         listener = followClickListener;
+        this.nextAct = nextAct;
     }
 
     @Override
@@ -24,9 +26,9 @@ class FollowResultCallback implements ResultCallback {
             // The row may have been rebound to another user while the request ran. Local state is
             // only changed when the position still holds the clicked user.
             if(((AppDoyenInfo)listener.adapter.users.get(listener.position)).getUserid() != null && ((AppDoyenInfo)listener.adapter.users.get(listener.position)).getUserid().equals(listener.userId)){
-                // On success the stored flag flips and the button image swaps to match the new
-                // state.
-                if(((AppDoyenInfo)listener.adapter.users.get(listener.position)).getFollow() == 0){
+                // On success the stored flag takes the requested state and the button image swaps
+                // to match it.
+                if(nextAct == 1){
                     ((AppDoyenInfo)listener.adapter.users.get(listener.position)).setFollow(1);
                     listener.imageView.setBackgroundResource(R.drawable.ico_unfollow);
                 } else {

@@ -38,6 +38,11 @@ public class DarenFragment extends BaseFragment {
 	 * One-based number of the next page. DarenCallback advances it only when a page brings data.
 	 */
 	int page = 1;
+
+	/**
+	 * Set while a page request is pending, so a second load-more does not ask for the same page.
+	 */
+	boolean loading = false;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -78,6 +83,10 @@ public class DarenFragment extends BaseFragment {
     }
 
 	final void loadPage() {
+		if (loading) {
+			return;
+		}
+		loading = true;
 		HashMap params = new HashMap();
 		params.put("size", "6");
 		params.put("page", page + "");

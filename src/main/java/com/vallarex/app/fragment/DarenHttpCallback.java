@@ -35,6 +35,7 @@ class DarenHttpCallback extends JsonCallback {
 
     @Override
     public void onSuccess(String response) {
+        fragment.loading = false;
         ResultModel resultModel = ResultParser.parse(activity, response);
         // A null result or any respcode other than 200 counts as failure. The footer is hidden
         // and, if loading is still shown, the reload view appears.
@@ -65,6 +66,7 @@ class DarenHttpCallback extends JsonCallback {
 
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
+        fragment.loading = false;
         if (listView != null) {
             listView.finishLoadMore();
         }

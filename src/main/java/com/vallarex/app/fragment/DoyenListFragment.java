@@ -124,7 +124,7 @@ public class DoyenListFragment extends BaseFragment {
 		KJHttp kjh = new KJHttp();
 		String json = RequestSigner.sign(params,
      				function, "1");
-		kjh.urlPost("http://api.doyen.example/vk_app_api/userURI",
+		kjh.urlPost("https://api.doyen.example/vk_app_api/userURI",
 				json, new DoyenResponseCallback(this,activity,type));
 	}
 	

@@ -95,5 +95,7 @@ class DoyenResponseCallback extends JsonCallback {
 						VallarexApp.getAppContext()).show2("当前的网络连接不可用，请检查网络连接");
 			}
 		}
+		// Shows the reload view if the loading layout is still up.
+		fragment.showContent(false);
 	}
 }

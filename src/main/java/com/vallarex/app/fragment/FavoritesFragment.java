@@ -117,7 +117,7 @@ public class FavoritesFragment extends BaseFragment{
     public void postVideoRequest(final Activity activity, final String method, final HashMap<String,String> urlParams, final CustomListView videoList,final ActionCallback loadListener){
 
         KJHttp kjh = new KJHttp();
-        String url = "http://api.shop.example/vk_app_api/userURI";
+        String url = "https://api.shop.example/vk_app_api/userURI";
         kjh.urlPost(url,RequestSigner.buildParams(urlParams, method, "1"),new FavoritesCallback(this, activity, videoList, loadListener));
 
     }

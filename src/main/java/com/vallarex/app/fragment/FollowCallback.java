@@ -47,13 +47,13 @@ class FollowCallback implements VideoListCallback {
         if (videos != null) {
             videos = SocialHelper.markFollowStatusForVideos(fragment.activity, videos);
         }
-        // The first result becomes the adapter's backing list, and later pages are appended to
-        // that same list.
-        if (fragment.adapter == null) {
+        // The first non-null result becomes the adapter's backing list, and later pages are
+        // appended to that same list; a null page adds nothing.
+        if (fragment.adapter == null || fragment.videos == null) {
             fragment.videos = videos;
             fragment.adapter = new VideoListAdapter(fragment.activity, fragment.videos, fragment.videoList, "2.2", fragment.loadHandler);
             fragment.videoList.setAdapter(fragment.adapter);
-        } else {
+        } else if (videos != null) {
             fragment.videos.addAll(videos);
             fragment.adapter.refresh();
         }

@@ -35,7 +35,7 @@ class FollowClickListener implements View.OnClickListener {
 			}
 			SocialHelper.setFollow2(fragment.database, fragment.activity,
 					doyen.getUserid(), status, doyen.getType(), 1,
-					new FollowResultListener(this));
+					new FollowResultListener(this, status));
 		}
 	}
 }

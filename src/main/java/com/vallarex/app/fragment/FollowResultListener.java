@@ -12,9 +12,11 @@ class FollowResultListener implements ResultCallback {
      * Kept so the result can update this row's doyen and follow button.
      */
     final FollowClickListener holder;
+    final int status;
 
-    FollowResultListener(FollowClickListener holder) {
+    FollowResultListener(FollowClickListener holder, int status) {
         this.holder = holder;
+        this.status = status;
     }
 
     /**
@@ -27,9 +29,8 @@ class FollowResultListener implements ResultCallback {
             return;
         }
         ToastUtil.getInstance(holder.fragment.activity).showBottomText("操作成功");
-        // A follow value of 0 becomes 1 with follow_del shown. Any other value becomes 0 with
-        // follow_add shown.
-        if (holder.doyen.getFollow() == 0) {
+        // A requested status of 1 sets 1 with follow_del shown; 0 sets 0 with follow_add shown.
+        if (status == 1) {
             holder.doyen.setFollow(1);
             holder.followButton.setBackgroundResource(R.drawable.follow_del);
         } else {

@@ -32,6 +32,6 @@ class FollowClickListener implements View.OnClickListener {
         ///设置关注或取消关注
         SocialHelper.setFollow2(header.database, (Activity) header.context,
                 header.doyenInfo.getUserid(), follow,header.doyenInfo.getType(),1,
-                new FollowResultCallback(this));
+                new FollowResultCallback(this, follow));
     }
 }

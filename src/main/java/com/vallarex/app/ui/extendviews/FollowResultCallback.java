@@ -6,9 +6,11 @@ import com.vallarex.app.follow.ToastUtil;
 
 class FollowResultCallback implements ResultCallback {
     final FollowClickListener followListener;
+    final int follow;
 
-    FollowResultCallback(FollowClickListener followListener) {
+    FollowResultCallback(FollowClickListener followListener, int follow) {
         this.followListener = followListener;
+        this.follow = follow;
     }
 
     @Override
@@ -19,9 +21,9 @@ class FollowResultCallback implements ResultCallback {
             ToastUtil.getInstance(this.followListener.header.context).showBottomText("操作失败");
         } else {
             ToastUtil.getInstance(this.followListener.header.context).showBottomText("操作成功");
-            // On success, the local state flips from its current value rather than taking the
-            // requested target: 0 becomes 1, and any other value becomes 0.
-            if(this.followListener.header.doyenInfo.getFollow() == 0) {
+            // On success, the local state takes the requested target, so a second reply to the
+            // same request leaves it as it is.
+            if(this.follow == 1) {
                 this.followListener.header.doyenInfo.setFollow(1);
                 this.followListener.header.followImage.setBackgroundResource(R.drawable.follow_unbutton);
                 this.followListener.header.followTitle.setText("取消关注");
