@@ -37,7 +37,7 @@ public class LoginTest extends AppTestBase {
         final KJDB db = KJDB.create(login);
         final Boolean[] done = new Boolean[2];
         SocialHelper.setLoveVideo(db, login, 1, 1002L, 1, ok -> done[0] = ok);
-        SocialHelper.setFollow2(db, login, 102L, 1, 39L, 1, ok -> done[1] = ok);
+        SocialHelper.setFollow(db, login, 102L, 1, 39L, 1, ok -> done[1] = ok);
         waitFor(() -> done[0] != null && done[1] != null);
         db.deleteByWhere(LoveVideo.class, "userId=" + user.getUserid());
         db.deleteByWhere(Follow.class, "userId=" + user.getUserid());

@@ -87,7 +87,7 @@ public class MainTabsTest extends AppTestBase {
             if (visit == 3) {
                 FeedKit.signIn(ctx);
                 final Boolean[] done = new Boolean[2];
-                SocialHelper.setFollow2(KJDB.create(main), main, 101L, 1, 39L, 1, ok -> done[0] = ok);
+                SocialHelper.setFollow(KJDB.create(main), main, 101L, 1, 39L, 1, ok -> done[0] = ok);
                 SocialHelper.setLoveVideo(KJDB.create(main), main, 1, 1002L, 1, ok -> done[1] = ok);
                 waitFor(() -> done[0] != null && done[1] != null);
             }
@@ -194,7 +194,7 @@ public class MainTabsTest extends AppTestBase {
         ToastUtil toast = ToastUtil.getInstance(ctx);
         String text = "t" + System.nanoTime();
         int shown = ShadowToast.shownToastCount();
-        toast.show2(text);
+        toast.show(text);
         assertEquals(shown + 1, ShadowToast.shownToastCount());
         assertEquals(text, ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
@@ -204,7 +204,7 @@ public class MainTabsTest extends AppTestBase {
         toast.showTop(text + "2");
         assertEquals(shown + 2, ShadowToast.shownToastCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        toast.show2(text + "2");
+        toast.show(text + "2");
         assertEquals(shown + 3, ShadowToast.shownToastCount());
     }
 }

@@ -55,7 +55,7 @@ public class MineTest extends AppTestBase {
         KJDB db = KJDB.create(main);
         final int[] done = {0};
         ResultCallback cb = ok -> done[0] += ok ? 1 : 0;
-        SocialHelper.setFollow2(db, main, 103L, 1, 39L, 1, cb);
+        SocialHelper.setFollow(db, main, 103L, 1, 39L, 1, cb);
         SocialHelper.setLoveVideo(db, main, 1, 1002L, 1, cb);
         for (long vid : extraLoves) {
             SocialHelper.setLoveVideo(db, main, 1, vid, 1, cb);

@@ -121,7 +121,7 @@ public class PlayPageTest extends AppTestBase {
         final PlayPageActivity page = Robolectric.buildActivity(PlayPageActivity.class, intent).setup().get();
         waitFor(() -> ((TextView) page.findViewById(R.id.tv_title)).getText().length() > 0 && ((ViewGroup) page.findViewById(R.id.product_list)).getChildCount() > 0);
         // ToastUtil drops a text repeated within 2 s, and its state outlives a test: start afresh.
-        ToastUtil.getInstance(page).show2("");
+        ToastUtil.getInstance(page).show("");
         return page;
     }
 

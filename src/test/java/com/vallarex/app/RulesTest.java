@@ -146,7 +146,7 @@ public class RulesTest extends AppTestBase {
 
     private static boolean follow(KJDB db, Activity act, Long doyen, int type) {
         Result result = new Result();
-        SocialHelper.setFollow2(db, act, doyen, type, 39L, 1, result);
+        SocialHelper.setFollow(db, act, doyen, type, 39L, 1, result);
         return result.await();
     }
 

@@ -31,7 +31,7 @@ class FollowClickListener implements View.OnClickListener {
             }
             // Local state is left alone here; FollowResultCallback sets it only after the server
             // call succeeds.
-            SocialHelper.setFollow2(activity.database, activity, this.doyenInfo.getUserid(), status, this.doyenInfo.getType(), 1, new FollowResultCallback(this, status));
+            SocialHelper.setFollow(activity.database, activity, this.doyenInfo.getUserid(), status, this.doyenInfo.getType(), 1, new FollowResultCallback(this, status));
         }
     }
 }

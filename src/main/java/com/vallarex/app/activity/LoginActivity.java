@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity {
                         if (status == 200 && info != null) {
                             SocialHelper.loginWithMap(LoginActivity.this, info, source, loginToast());
                         } else {
-                            ToastUtil.getInstance(LoginActivity.this).show2("登录失败");
+                            ToastUtil.getInstance(LoginActivity.this).show("登录失败");
                         }
                     }
                 });
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onError(int code, SHARE_MEDIA media) {
-                ToastUtil.getInstance(LoginActivity.this).show2("登录失败");
+                ToastUtil.getInstance(LoginActivity.this).show("登录失败");
             }
 
             @Override

@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements
 		if (lastBackTime == 0 || System.currentTimeMillis() - lastBackTime > 2000) {
 			lastBackTime = System.currentTimeMillis();
 			ToastUtil.getInstance(this)
-					.show2("再按一次退出  " + getResources().getString(R.string.app_name));
+					.show("再按一次退出  " + getResources().getString(R.string.app_name));
 		} else {
 			EventTracker.EventTracker.trackExitTab(nextTabIndex());
 			// Cancelling the Timer ends its background thread before the activity finishes.
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity implements
 			if (lastBackTime == 0 || System.currentTimeMillis() - lastBackTime > 2000) {
 				lastBackTime = System.currentTimeMillis();
 				ToastUtil.getInstance(this)
-						.show2("再按一次退出  " +
+						.show("再按一次退出  " +
 								getResources().getString(R.string.app_name));
 			} else {
 				EventTracker.EventTracker.trackExitTab(nextTabIndex());

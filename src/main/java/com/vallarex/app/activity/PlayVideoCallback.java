@@ -36,14 +36,14 @@ class PlayVideoCallback extends JsonCallback {
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         // for error 3721 the message itself is shown
         if (errorNo == 3721) {
-            ToastUtil.getInstance(VallarexApp.getAppContext()).show2(strMsg);
+            ToastUtil.getInstance(VallarexApp.getAppContext()).show(strMsg);
             return;
         }
         // The message differs by whether a network is available at failure time.
         if (NetworkUtil.isNetworkAvailable()) {
-            ToastUtil.getInstance(VallarexApp.getAppContext()).show2("网络异常，请稍后重试");
+            ToastUtil.getInstance(VallarexApp.getAppContext()).show("网络异常，请稍后重试");
         } else {
-            ToastUtil.getInstance(VallarexApp.getAppContext()).show2("当前的网络连接不可用，请检查网络连接");
+            ToastUtil.getInstance(VallarexApp.getAppContext()).show("当前的网络连接不可用，请检查网络连接");
         }
     }
 }

@@ -40,7 +40,7 @@ class FollowClickListener2 implements View.OnClickListener {
             } else if(((AppDoyenInfo)adapter.users.get(position)).getFollow() == 1){
                 nextAct = 0;
             }
-            SocialHelper.setFollow2(adapter.database, (Activity)context, ((AppDoyenInfo)adapter.users.get(position)).getUserid(), nextAct,((AppDoyenInfo)adapter.users.get(position)).getType(),1,new FollowResultCallback(this, nextAct));
+            SocialHelper.setFollow(adapter.database, (Activity)context, ((AppDoyenInfo)adapter.users.get(position)).getUserid(), nextAct,((AppDoyenInfo)adapter.users.get(position)).getType(),1,new FollowResultCallback(this, nextAct));
         }
     }
 }

@@ -36,7 +36,7 @@ class FollowClickListener3 implements View.OnClickListener {
                 follow = 0;
             }
 
-            SocialHelper.setFollow2(adapter.db, (Activity) adapter.context, adapter.videos.get(position)
+            SocialHelper.setFollow(adapter.db, (Activity) adapter.context, adapter.videos.get(position)
                             .getUserid(), follow, categoryId
                     , followFlag, new FollowCallback2(this, follow));
         }

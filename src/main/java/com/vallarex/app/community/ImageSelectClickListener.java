@@ -49,7 +49,7 @@ class ImageSelectClickListener implements View.OnClickListener {
                 // A maxCount of 0 or less means no limit. At the limit the pick is refused and no
                 // message is sent.
                 if(ImageActivity.maxCount>0 && ImageActivity.maxCount == ImageActivity.sequence){
-                    ToastUtil.getInstance(owner.activity).show2("你最多只能选择" + ImageActivity.maxCount + "张照片");
+                    ToastUtil.getInstance(owner.activity).show("你最多只能选择" + ImageActivity.maxCount + "张照片");
                     selected = false;
                 } else {
                     ImageActivity.selectedPaths.add(path.toLowerCase());

@@ -36,7 +36,7 @@ final class FollowRequestCallback extends StringCallBack {
             done = true;
         }
         if (retryCount < 2 && !done) {
-            SocialHelper.setFollow2(kjdb, activity, doyenUserid, type, cateid, retryCount + 1, listener);
+            SocialHelper.setFollow(kjdb, activity, doyenUserid, type, cateid, retryCount + 1, listener);
         } else {
             if (done) {
                 SocialHelper.updateFollow(kjdb, doyenUserid, type, cateid);
@@ -48,7 +48,7 @@ final class FollowRequestCallback extends StringCallBack {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         if(retryCount<2) {
-            SocialHelper.setFollow2(kjdb, activity, doyenUserid, type, cateid, retryCount + 1, listener);
+            SocialHelper.setFollow(kjdb, activity, doyenUserid, type, cateid, retryCount + 1, listener);
         }else{
             listener.onResult(false);
         }

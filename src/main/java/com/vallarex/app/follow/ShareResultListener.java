@@ -28,7 +28,7 @@ final class ShareResultListener implements SocializeListeners.SnsPostListener {
         if (eCode == 200) {
             ShareHelper.postShareRecord(activity, shareMedia.name(), shareUrl);
         } else {
-            ToastUtil.getInstance(activity).show2("分享失败，请重新分享");
+            ToastUtil.getInstance(activity).show("分享失败，请重新分享");
         }
         // Resumes after both success and failure.
         if (this.player != null)

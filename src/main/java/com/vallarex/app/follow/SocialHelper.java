@@ -300,7 +300,7 @@ public class SocialHelper {
         }
     }
 
-    public static void setFollow2(KJDB db,Activity activity,Long doyenUserid,int type,Long cateid,int retryCount,ResultCallback listener) {
+    public static void setFollow(KJDB db,Activity activity,Long doyenUserid,int type,Long cateid,int retryCount,ResultCallback listener) {
         if(doyenUserid != null) {
             KJHttp http = new KJHttp();
             HashMap<String, String> params = new HashMap<>();

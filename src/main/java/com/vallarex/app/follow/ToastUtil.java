@@ -82,7 +82,7 @@ public class ToastUtil {
 	/**
 	 * Plain centred toast with the same repeat rule.
 	 */
-	public void show2(String text){
+	public void show(String text){
 		long currentTime = System.currentTimeMillis();
 		if(!this.lastMessage.equals(text)||currentTime - lastShowTime > 2000){
 			Toast.makeText(context, text, duration).show();

@@ -66,12 +66,12 @@ class UserListCallback extends JsonCallback {
         if (errorNo != 3721) {
             //网络有异常，请稍后重试
             if (NetworkUtil.isNetworkAvailable()) {
-                ToastUtil.getInstance(VallarexApp.getAppContext()).show2("网络异常，请稍后重试");
+                ToastUtil.getInstance(VallarexApp.getAppContext()).show("网络异常，请稍后重试");
             } else {
-                ToastUtil.getInstance(VallarexApp.getAppContext()).show2("当前的网络连接不可用，请检查网络连接");
+                ToastUtil.getInstance(VallarexApp.getAppContext()).show("当前的网络连接不可用，请检查网络连接");
             }
         } else {
-            ToastUtil.getInstance(VallarexApp.getAppContext()).show2(strMsg);
+            ToastUtil.getInstance(VallarexApp.getAppContext()).show(strMsg);
         }
         // The failure path reports onResult(false) and then onFinish, like handleResult.
         this.listener.onResult(false);

@@ -64,11 +64,11 @@ class VideoListCallback2 extends JsonCallback {
         // whether a network is available.
         if (httpCode != 3721) {
             if (NetworkUtil.isNetworkAvailable())
-                ToastUtil.getInstance(VallarexApp.getAppContext()).show2("网络异常，请稍后重试");
+                ToastUtil.getInstance(VallarexApp.getAppContext()).show("网络异常，请稍后重试");
             else
-                ToastUtil.getInstance(VallarexApp.getAppContext()).show2("当前的网络连接不可用，请检查网络连接");
+                ToastUtil.getInstance(VallarexApp.getAppContext()).show("当前的网络连接不可用，请检查网络连接");
         } else {
-            ToastUtil.getInstance(VallarexApp.getAppContext()).show2(errorMsg);
+            ToastUtil.getInstance(VallarexApp.getAppContext()).show(errorMsg);
         }
         // The failure path reports onResult(false) but does not call onFinish.
         listener.onResult(false);

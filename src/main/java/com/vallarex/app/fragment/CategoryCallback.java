@@ -25,12 +25,12 @@ class CategoryCallback extends StringCallBack {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         if(errorNo == 3721) {
-            ToastUtil.getInstance(VallarexApp.getAppContext()).show2(strMsg);
+            ToastUtil.getInstance(VallarexApp.getAppContext()).show(strMsg);
         }else {
             if(NetworkUtil.isNetworkAvailable()) {
-                ToastUtil.getInstance(VallarexApp.getAppContext()).show2("网络异常，请稍后重试");
+                ToastUtil.getInstance(VallarexApp.getAppContext()).show("网络异常，请稍后重试");
             }else {
-                ToastUtil.getInstance(VallarexApp.getAppContext()).show2("当前的网络连接不可用，请检查网络连接");
+                ToastUtil.getInstance(VallarexApp.getAppContext()).show("当前的网络连接不可用，请检查网络连接");
             }
         }
     }

@@ -74,12 +74,12 @@ class DarenHttpCallback extends JsonCallback {
         // chosen by network state.
         if (errorNo != 3721) {
             if (NetworkUtil.isNetworkConnected()) {
-                ToastUtil.getInstance(VallarexApp.getAppContext()).show2("网络异常，请稍后重试");
+                ToastUtil.getInstance(VallarexApp.getAppContext()).show("网络异常，请稍后重试");
             } else {
-                ToastUtil.getInstance(VallarexApp.getAppContext()).show2("当前的网络连接不可用，请检查网络连接");
+                ToastUtil.getInstance(VallarexApp.getAppContext()).show("当前的网络连接不可用，请检查网络连接");
             }
         } else {
-            ToastUtil.getInstance(VallarexApp.getAppContext()).show2(strMsg);
+            ToastUtil.getInstance(VallarexApp.getAppContext()).show(strMsg);
         }
         // Shows the reload view if the loading view is still up.
         callback.setLoadingState(false);

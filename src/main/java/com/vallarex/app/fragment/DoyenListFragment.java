@@ -153,7 +153,7 @@ public class DoyenListFragment extends BaseFragment {
 		recommendLayout = (LinearLayout)contentView.findViewById(R.id.recommend_layout);
 		recommendTitle = (TextView)contentView.findViewById(R.id.recommend_title);
 		
-		// Handed to SocialHelper.setFollow2 when a follow button is tapped.
+		// Handed to SocialHelper.setFollow when a follow button is tapped.
 		database = KJDB.create(activity);
 		
 		// Data loads on every view creation, and refresh() loads it again.

@@ -84,15 +84,15 @@ class DoyenResponseCallback extends JsonCallback {
 		// availability.
 		if (responseCode == 3721) {
 			com.vallarex.app.follow.ToastUtil.getInstance(
-					VallarexApp.getAppContext()).show2(responseMsg);
+					VallarexApp.getAppContext()).show(responseMsg);
 		} else {
 			if (com.vallarex.app.framework.net.NetworkUtil.isNetworkAvailable()) {
 				com.vallarex.app.follow.ToastUtil.getInstance(
 						VallarexApp.getAppContext())
-						.show2("网络异常，请稍后重试");
+						.show("网络异常，请稍后重试");
 			} else {
 				com.vallarex.app.follow.ToastUtil.getInstance(
-						VallarexApp.getAppContext()).show2("当前的网络连接不可用，请检查网络连接");
+						VallarexApp.getAppContext()).show("当前的网络连接不可用，请检查网络连接");
 			}
 		}
 		// Shows the reload view if the loading layout is still up.

@@ -85,12 +85,12 @@ class FavoritesCallback extends JsonCallback {
         // is chosen by whether a network is available.
         if(errorNo != 3721) {
             if (NetworkUtil.isNetworkAvailable()) {
-                ToastUtil.getInstance(VallarexApp.getAppContext()).show2("网络异常，请稍后重试");
+                ToastUtil.getInstance(VallarexApp.getAppContext()).show("网络异常，请稍后重试");
             } else {
-                ToastUtil.getInstance(VallarexApp.getAppContext()).show2("当前的网络连接不可用，请检查网络连接");
+                ToastUtil.getInstance(VallarexApp.getAppContext()).show("当前的网络连接不可用，请检查网络连接");
             }
         } else {
-            ToastUtil.getInstance(VallarexApp.getAppContext()).show2(strMsg);
+            ToastUtil.getInstance(VallarexApp.getAppContext()).show(strMsg);
         }
         //失败
         callback.onResult(false);

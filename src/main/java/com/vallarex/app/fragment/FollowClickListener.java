@@ -33,7 +33,7 @@ class FollowClickListener implements View.OnClickListener {
 			} else if (doyen.getFollow() == 1) {
 				status = 0;
 			}
-			SocialHelper.setFollow2(fragment.database, fragment.activity,
+			SocialHelper.setFollow(fragment.database, fragment.activity,
 					doyen.getUserid(), status, doyen.getType(), 1,
 					new FollowResultListener(this, status));
 		}

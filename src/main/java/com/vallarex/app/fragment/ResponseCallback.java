@@ -35,16 +35,16 @@ class ResponseCallback extends JsonCallback {
 	        // Code 3721 shows the server's own message. Otherwise the toast depends on whether the
 	        // network is reachable.
 	        if (responseCode == 3721) {
-	            ToastUtil.getInstance(VallarexApp.getAppContext()).show2(
+	            ToastUtil.getInstance(VallarexApp.getAppContext()).show(
 	                    responseMsg);
 	        } else {
 	            if (!NetworkUtil.isNetworkAvailable()) {
 	                ToastUtil
 	                        .getInstance(VallarexApp.getAppContext())
-	                        .show2("当前的网络连接不可用，请检查网络连接");
+	                        .show("当前的网络连接不可用，请检查网络连接");
 	            } else {
 	                ToastUtil.getInstance(VallarexApp.getAppContext())
-	                        .show2("服务器异常，请稍后重试");
+	                        .show("服务器异常，请稍后重试");
 	            }
 	        }
 	    }

@@ -30,7 +30,7 @@ class FollowClickListener implements View.OnClickListener {
             follow=0;
         }
         ///设置关注或取消关注
-        SocialHelper.setFollow2(header.database, (Activity) header.context,
+        SocialHelper.setFollow(header.database, (Activity) header.context,
                 header.doyenInfo.getUserid(), follow,header.doyenInfo.getType(),1,
                 new FollowResultCallback(this, follow));
     }

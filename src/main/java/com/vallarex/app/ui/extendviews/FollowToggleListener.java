@@ -32,7 +32,7 @@ class FollowToggleListener implements View.OnClickListener, ResultCallback {
 			return;
 		}
 		int follow = doyenInfo.getFollow() == 0 ? 1 : 0;
-		SocialHelper.setFollow2(header.database, (Activity) header.context,
+		SocialHelper.setFollow(header.database, (Activity) header.context,
 				doyenInfo.getUserid(), follow, doyenInfo.getType(), 1, this);
 	}
 
