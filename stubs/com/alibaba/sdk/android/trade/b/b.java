@@ -1,4 +1,4 @@
-// Stand-in for the trade SDK (item pages and payment, not rebuilt): runs the first commit's
+// Stand-in for the trade SDK (item pages and payment, not rebuilt): runs the app's own
 // buy runnable c for an item; also holds the provider types c names (a_2 and its holder a$a).
 package com.alibaba.sdk.android.trade.b;
 
