@@ -11,7 +11,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
-/** J18: activity and fragment resume/pause and EventTracker events reach the analytics SDK. */
+/** Activity and fragment resume/pause and EventTracker events reach the analytics SDK. */
 public class AnalyticsTest extends AppTestBase {
     @Test
     public void sessionCallsAndEventsReachAnalytics() {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** J7: DarenActivity with a userId: header counts, follow button, the author's videos. */
+/** DarenActivity with a userId: header counts, follow button, the author's videos. */
 public class AuthorPageTest extends AppTestBase {
 
     @Test

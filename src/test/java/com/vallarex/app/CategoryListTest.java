@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Map;
 
-/** J12: a category tile on the search page opens that channel's videos; close finishes. */
+/** A category tile on the search page opens that channel's videos; close finishes. */
 public class CategoryListTest extends AppTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** J6: the Daren tab; with the login gate and the paging rules of its list. */
+/** The Daren tab; with the login gate and the paging rules of its list. */
 public class DarenTest extends AppTestBase {
 
     private MainActivity main;
@@ -71,8 +71,7 @@ public class DarenTest extends AppTestBase {
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A guest's follow tap opens LoginActivity and sends nothing. */
-    /** J2's tab change: a signed-in user's fragment re-marks its rows from the local Follow table. */
+    /** MainActivity's tab change: a signed-in user's fragment re-marks its rows from the local Follow table. */
     @Test
     public void tabChangeRefreshesFollowMarks() {
         User user = FeedKit.signIn(RuntimeEnvironment.getApplication());
@@ -89,6 +88,7 @@ public class DarenTest extends AppTestBase {
         assertEquals(1, ((AppDoyenInfo) FeedKit.item(list, 0)).getFollow());
     }
 
+    /** A guest's follow tap opens LoginActivity and sends nothing. */
     @Test
     public void guestFollowOpensLoginAndSendsNothing() {
         openDarenTab();

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J13: past questions and answers, empty text refused, a sent question shown. */
+/** Past questions and answers, empty text refused, a sent question shown. */
 public class FeedbackTest extends AppTestBase {
     @Test
     public void feedbackListsPastQuestionsRefusesEmptyTextAndSends() {

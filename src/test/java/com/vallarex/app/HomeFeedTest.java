@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** J3: the Home tab's recommend feed and follow feed. */
+/** The Home tab's recommend feed and follow feed. */
 public class HomeFeedTest extends AppTestBase {
 
     @Test

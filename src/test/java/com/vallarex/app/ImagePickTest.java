@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** J17: a folder of three PNGs on the external storage, picked and previewed, or cropped. */
+/** A folder of three PNGs on the external storage, picked and previewed, or cropped. */
 public class ImagePickTest extends AppTestBase {
     File dir;
     ImageActivity activity;

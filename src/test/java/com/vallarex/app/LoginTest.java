@@ -21,7 +21,7 @@ import org.kymjs.aframe.database.KJDB;
 import org.robolectric.Robolectric;
 
 
-/** J9: QQ or trade sign-in -> LOGIN -> user saved -> the server's loves and follows synced into the local tables. */
+/** QQ or trade sign-in -> LOGIN -> user saved -> the server's loves and follows synced into the local tables. */
 public class LoginTest extends AppTestBase {
 
     @Test

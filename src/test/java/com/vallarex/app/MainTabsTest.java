@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J2 main tabs: tabs and fragments, back-twice exit, update dialog, currentTab extra, unread dot; ToastUtil. */
+/** Main tabs: tabs and fragments, back-twice exit, update dialog, currentTab extra, unread dot; ToastUtil. */
 // Instrumented so the app's System.currentTimeMillis() follows the test clock (idleFor) in the 2 s windows.
 @Config(instrumentedPackages = {"com.vallarex.app.activity", "com.vallarex.app.follow"})
 public class MainTabsTest extends AppTestBase {

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J8: the Mine tab of a signed-in user who follows 街拍老王 (103) and loves video 1002. */
+/** The Mine tab of a signed-in user who follows 街拍老王 (103) and loves video 1002. */
 public class MineTest extends AppTestBase {
     MainActivity main;
     View root;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** J4: a feed row opens the play page; details, products, timed tags, play, love, follow, labels, rotation, close. */
+/** A feed row opens the play page; details, products, timed tags, play, love, follow, labels, rotation, close. */
 public class PlayPageTest extends AppTestBase {
 
     @Test

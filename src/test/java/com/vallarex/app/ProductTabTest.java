@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** J5: the Products tab: recommended two-column rows, love toggle, favourites and their empty state. */
+/** The Products tab: recommended two-column rows, love toggle, favourites and their empty state. */
 public class ProductTabTest extends AppTestBase {
 
     @Test

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The rules the love/follow/login jobs rest on: retry once, local rows, login gate, signed bodies. */
+/** The rules love, follow and login rest on: retry once, local rows, login gate, signed bodies. */
 public class RulesTest extends AppTestBase {
 
     @Test

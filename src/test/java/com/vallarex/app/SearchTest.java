@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** J11: the search screen's home, tips, results, history and back steps. */
+/** The search screen's home, tips, results, history and back steps. */
 public class SearchTest extends AppTestBase {
     SearchActivity activity;
     EditText input;

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 
-/** J10: settings show the login state, log in through LoginActivity, log out through the trade or social SDK. */
+/** Settings show the login state, log in through LoginActivity, log out through the trade or social SDK. */
 public class SettingTest extends AppTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
 
-/** J14 share from the play page, J15 buy from the product strip and a product tag. */
+/** Share from the play page; buy from the product strip and a product tag. */
 public class ShareBuyTest extends AppTestBase {
 
     @Test

@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** J1 start-up: VallarexApp, StartActivity's SDK init, version request, daily download, first-use button. */
+/** Start-up: VallarexApp, StartActivity's SDK init, version request, daily download, first-use button. */
 public class StartupTest extends AppTestBase {
     private Context ctx;
 

@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * J16: StartActivity's daily download queues the recommended videos and fetches them from the
+ * StartActivity's daily download queues the recommended videos and fetches them from the
  * server, while the search results' listener (registered 500 ms after they open) gets the progress.
  */
 public class OfflineDownloadTest extends AppTestBase {
