@@ -98,7 +98,7 @@ public class UMSocialService {
         info.put("access_token", "token-" + uid(platform));
         info.put("screen_name", platform == SHARE_MEDIA.QQ ? "QQ用户" : "微博用户");
         info.put("profile_image_url", "http://img.outfit-video.example/files/avatar.png");
-        info.put("gender", platform == SHARE_MEDIA.QQ ? (Object) "男" : (Object) 1);
+        info.put("gender", platform == SHARE_MEDIA.QQ ? "男" : 1);
         listener.onComplete(200, info);
     }
 
