@@ -299,11 +299,11 @@ public class ApiServer {
         Map<Long, Long> followed = followsOf(user);
         List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject v : all()) {
-            long a = v.get("userid").getAsLong();
+            long authorId = v.get("userid").getAsLong();
             if ((cateId == null || v.get("categoryId").getAsLong() == cateId)
                     && (cid == null || v.get("cid").getAsLong() == cid)
-                    && (author == null || a == author)
-                    && (cid != null || author != null || followed.containsKey(a))) {
+                    && (author == null || authorId == author)
+                    && (cid != null || author != null || followed.containsKey(authorId))) {
                 list.add(v);
             }
         }
@@ -566,10 +566,9 @@ public class ApiServer {
         for (JsonElement e : data.getAsJsonArray("hotWords")) {
             words.add(e.getAsString());
         }
-        List<String> sorted = new ArrayList<String>(words);
-        sorted.sort((x, y) -> searchCounts.getOrDefault(y, 0) - searchCounts.getOrDefault(x, 0));
+        words.sort((x, y) -> searchCounts.getOrDefault(y, 0) - searchCounts.getOrDefault(x, 0));
         try {
-            return URLEncoder.encode(GSON.toJson(sorted), "UTF-8");
+            return URLEncoder.encode(GSON.toJson(words), "UTF-8");
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
