@@ -16,6 +16,7 @@ import com.vallarex.app.chuanda.R;
 import com.vallarex.app.fragment.DoyenListFragment;
 import com.vallarex.app.fragment.RecommendFragment3;
 import com.vallarex.app.ui.extendviews.CustomListView;
+import com.vallarex.service.api.RequestSigner;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,7 +67,7 @@ public class FeedFailureTest extends AppTestBase {
             backToServer();
             int from = FeedKit.sent();
             feed.findViewById(R.id.reload_logo).performClick();
-            assertEquals("1", FeedKit.request("vk.app.recommend", from).get("page"));
+            assertEquals("1", FeedKit.request(RequestSigner.RECOMMEND_ACTION, from).get("page"));
             FeedKit.waitRows((CustomListView) feed.findViewById(R.id.video_list), 6);
             assertTrue(FeedKit.shown(feed, R.id.recommendPage_layout));
             assertFalse(FeedKit.shown(feed, R.id.reload_layout));
