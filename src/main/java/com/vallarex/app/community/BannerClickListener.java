@@ -7,9 +7,9 @@ import android.view.View;
  * Sends code 1000 with no index or data. The receiver cannot tell which banner was tapped.
  */
 class BannerClickListener implements View.OnClickListener {
-    final BannerAdapter2 owner;
+    final ImagePagerAdapter owner;
 
-    BannerClickListener(BannerAdapter2 bannerAdapter) {
+    BannerClickListener(ImagePagerAdapter bannerAdapter) {
         owner = bannerAdapter;
     }
 

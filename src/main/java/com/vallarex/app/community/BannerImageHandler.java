@@ -15,9 +15,9 @@ import java.util.Map;
  * Applies loaded banner bitmaps on its Looper thread, finding pager views by tag.
  */
 class BannerImageHandler extends Handler {
-    final BannerAdapter2 owner;
+    final ImagePagerAdapter owner;
 
-    BannerImageHandler(BannerAdapter2 bannerAdapter) {
+    BannerImageHandler(ImagePagerAdapter bannerAdapter) {
         owner = bannerAdapter;
     }
 

@@ -36,7 +36,7 @@ public class DarenAdapter extends BaseAdapter {
 	
 	private Context context;
 	
-	private Handler imageHandler = new ImageLoadHandler2(DarenAdapter.this);
+	private Handler imageHandler = new DoyenImageHandler(DarenAdapter.this);
 
 
  
@@ -155,7 +155,7 @@ public class DarenAdapter extends BaseAdapter {
 			holder.avatarView.setBackgroundResource(R.drawable.ico_unfollow);
 		}
 		Long doyenId = this.users.get(position).getUserid();
-		holder.avatarView.setOnClickListener(new FollowClickListener2(this, ct, position, doyenId, holder.avatarView));
+		holder.avatarView.setOnClickListener(new DoyenFollowClickListener(this, ct, position, doyenId, holder.avatarView));
 
 		return convertView;
 	}

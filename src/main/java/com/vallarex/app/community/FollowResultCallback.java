@@ -9,10 +9,10 @@ import com.vallarex.service.store.model.AppDoyenInfo;
  * Handles the follow request result for the row the listener captured.
  */
 class FollowResultCallback implements ResultCallback {
-    final FollowClickListener2 listener;
+    final DoyenFollowClickListener listener;
     final int nextAct;
 
-    FollowResultCallback(FollowClickListener2 followClickListener, int nextAct) {
+    FollowResultCallback(DoyenFollowClickListener followClickListener, int nextAct) {
         listener = followClickListener;
         this.nextAct = nextAct;
     }

@@ -141,7 +141,7 @@ public class VideoListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
-        DarenViewHolder holder = new DarenViewHolder(this);
+        VideoListViewHolder holder = new VideoListViewHolder(this);
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_adapter, null);
             holder.images0 = (ImageView) convertView.findViewById(R.id.tv_image);
@@ -156,7 +156,7 @@ public class VideoListAdapter extends BaseAdapter {
             holder.spareImage2 = (ImageView)convertView.findViewById(R.id.user_follow);
             convertView.setTag(holder);
         } else {
-            holder = (DarenViewHolder) convertView.getTag();
+            holder = (VideoListViewHolder) convertView.getTag();
             // Clears the recycled row's old picture so it isn't shown while the new one loads.
             holder.images0.setImageDrawable(null);
         }
@@ -197,7 +197,7 @@ public class VideoListAdapter extends BaseAdapter {
             }
             Long authorId = videos.get(position).getUserid();
             // 关注点击
-            holder.spareImage2.setOnClickListener(new FollowClickListener3(this, position, longCid, authorId));
+            holder.spareImage2.setOnClickListener(new AuthorFollowClickListener(this, position, longCid, authorId));
         }else{
             holder.imageLayout.setVisibility(View.GONE);
         }

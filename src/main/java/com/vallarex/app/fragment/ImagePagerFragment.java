@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vallarex.app.activity.ImageActivity;
-import com.vallarex.app.community.BannerAdapter2;
+import com.vallarex.app.community.ImagePagerAdapter;
 import com.vallarex.app.chuanda.R;
 import com.vallarex.app.framework.util.JsonUtil;
 import com.vallarex.app.ui.autoscrollviewpager.AutoScrollViewPager;
@@ -71,7 +71,7 @@ public class ImagePagerFragment extends BaseFragment {
 			}
 			pager = (AutoScrollViewPager)aRootView.findViewById(R.id.image_pager);
 		    // Gives the adapter pagerHandler, which handles taps reported as message 1000.
-		    pager.setAdapter(new BannerAdapter2(activity, images, 1, pagerHandler, pager));
+		    pager.setAdapter(new ImagePagerAdapter(activity, images, 1, pagerHandler, pager));
 		    pager.setOnPageChangeListener(new OnPageChangeListener() {
 				@Override
 				public void onPageScrollStateChanged(int state) { }

@@ -6,12 +6,12 @@ import android.widget.ProgressBar;
 /**
  * Per-page view cache, stored in the page view's tag.
  */
-class BannerViewHolder2 {
+class ImagePagerViewHolder {
     ImageView imageView;
     ProgressBar progressBar;
-    final BannerAdapter2 owner;
+    final ImagePagerAdapter owner;
 
-    BannerViewHolder2(BannerAdapter2 bannerAdapter) {
+    ImagePagerViewHolder(ImagePagerAdapter bannerAdapter) {
         owner = bannerAdapter;
     }
 }

@@ -13,14 +13,14 @@ import com.vallarex.service.store.model.AppDoyenInfo;
  * Toggles follow state for one row. userId is captured at bind time so the callback can check the
  * row still holds the same user.
  */
-class FollowClickListener2 implements View.OnClickListener {
+class DoyenFollowClickListener implements View.OnClickListener {
     final DarenAdapter adapter;
     final Context context;
     final int position;
     final Long userId;
     final ImageView imageView;
 
-    FollowClickListener2(DarenAdapter darenAdapter, Context context, int i, Long long1, ImageView imageView1) {
+    DoyenFollowClickListener(DarenAdapter darenAdapter, Context context, int i, Long long1, ImageView imageView1) {
         adapter = darenAdapter;
         this.context = context;
         position = i;

@@ -21,7 +21,7 @@ import java.util.List;
  * Supplies pages to an auto-scrolling pager. Mode 1 treats items as local file paths, and mode 2
  * treats them as image URLs loaded asynchronously.
  */
-public class BannerAdapter2 extends AutoScrollAdapter {
+public class ImagePagerAdapter extends AutoScrollAdapter {
     private Context context;
     private List<String> items;
 
@@ -31,7 +31,7 @@ public class BannerAdapter2 extends AutoScrollAdapter {
 
     private Handler imageHandler = new BannerImageHandler(this);
 
-    public BannerAdapter2(Context context, List<String> items, int mode, Handler clickHandler, AutoScrollViewPager pager) {
+    public ImagePagerAdapter(Context context, List<String> items, int mode, Handler clickHandler, AutoScrollViewPager pager) {
         this.context = context;
         this.items = items;
         this.mode = mode;
@@ -41,16 +41,16 @@ public class BannerAdapter2 extends AutoScrollAdapter {
 
     @Override
     public View getView(int arg0, View arg1, ViewGroup arg2) {
-        BannerViewHolder2 viewHolder;
+        ImagePagerViewHolder viewHolder;
         // A recycled page reuses the holder stored in its tag.
         if(arg1 == null) {
-            viewHolder = new BannerViewHolder2(this);
+            viewHolder = new ImagePagerViewHolder(this);
             arg1 = LayoutInflater.from(arg2.getContext()).inflate(R.layout.imageview_adapter, null);
             viewHolder.imageView = (ImageView) arg1.findViewById(R.id.image_src);
             viewHolder.progressBar = (ProgressBar) arg1.findViewById(R.id.image_progressBar);
             arg1.setTag(viewHolder);
         } else {
-            viewHolder = (BannerViewHolder2)arg1.getTag();
+            viewHolder = (ImagePagerViewHolder)arg1.getTag();
         }
         if(mode == 1){
             viewHolder.progressBar.setVisibility(View.GONE);

@@ -9,13 +9,13 @@ import com.vallarex.app.follow.TaokeHelper;
 /**
  * Toggles follow for the row's author once login is ensured.
  */
-class FollowClickListener3 implements View.OnClickListener {
+class AuthorFollowClickListener implements View.OnClickListener {
     final VideoListAdapter adapter;
     final Long userId;
     final Long categoryId;
     final int position;
 
-    FollowClickListener3(VideoListAdapter videoListAdapter, int i, Long long1, Long long2) {
+    AuthorFollowClickListener(VideoListAdapter videoListAdapter, int i, Long long1, Long long2) {
         adapter = videoListAdapter;
         position = i;
         categoryId = long1;
@@ -38,7 +38,7 @@ class FollowClickListener3 implements View.OnClickListener {
 
             SocialHelper.setFollow(adapter.db, (Activity) adapter.context, adapter.videos.get(position)
                             .getUserid(), follow, categoryId
-                    , followFlag, new FollowCallback2(this, follow));
+                    , followFlag, new AuthorFollowCallback(this, follow));
         }
     }
 }

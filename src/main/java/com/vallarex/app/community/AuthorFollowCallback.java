@@ -5,11 +5,11 @@ import android.os.Message;
 import com.vallarex.app.follow.ResultCallback;
 import com.vallarex.app.follow.ToastUtil;
 
-class FollowCallback2 implements ResultCallback {
-    final FollowClickListener3 listener;
+class AuthorFollowCallback implements ResultCallback {
+    final AuthorFollowClickListener listener;
     final int follow;
 
-    FollowCallback2(FollowClickListener3 followClickListener, int follow) {
+    AuthorFollowCallback(AuthorFollowClickListener followClickListener, int follow) {
         listener = followClickListener;
         this.follow = follow;
     }

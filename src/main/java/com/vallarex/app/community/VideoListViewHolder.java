@@ -11,7 +11,7 @@ import org.kymjs.aframe.ui.widget.RoundImageView;
 /**
  * Holds view references for one row. owner is the VideoListAdapter passed in.
  */
-class DarenViewHolder {
+class VideoListViewHolder {
 
 	RoundImageView channelImage;
 
@@ -31,7 +31,7 @@ class DarenViewHolder {
 
 	final VideoListAdapter owner;
 
-	DarenViewHolder(VideoListAdapter adapter) {
+	VideoListViewHolder(VideoListAdapter adapter) {
 		owner = adapter;
 	}
 

@@ -15,10 +15,10 @@ import org.kymjs.aframe.ui.widget.RoundImageView;
  * Applies loaded bitmaps to list views on the Looper thread that created it, finding each target
  * view by its tag.
  */
-class ImageLoadHandler2 extends Handler {
+class DoyenImageHandler extends Handler {
     final DarenAdapter adapter;
 
-    ImageLoadHandler2(DarenAdapter darenAdapter) {
+    DoyenImageHandler(DarenAdapter darenAdapter) {
         adapter = darenAdapter;
     }
 
