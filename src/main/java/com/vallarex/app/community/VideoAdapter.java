@@ -158,8 +158,8 @@ public class VideoAdapter extends BaseAdapter {
 			}
 			Long itemId = video.getItemId();
 			
-			// FollowCallback matches list entries by this item id.
-			holder.loveLayouts[i].setOnClickListener(new FollowClickListener(VideoAdapter.this,  video,itemId));
+			// LoveCallback matches list entries by this item id.
+			holder.loveLayouts[i].setOnClickListener(new LoveClickListener(VideoAdapter.this,  video,itemId));
 		}
 		
 		

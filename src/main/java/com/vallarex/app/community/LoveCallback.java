@@ -6,12 +6,12 @@ import com.vallarex.app.follow.ResultCallback;
 import com.vallarex.app.follow.ToastUtil;
 import com.vallarex.service.store.model.ChuandaVideo;
 
-class FollowCallback implements ResultCallback {
+class LoveCallback implements ResultCallback {
     
-	final FollowClickListener parent ;
+	final LoveClickListener parent ;
 	final int targetFollow;
 	
-	FollowCallback(FollowClickListener parent , int targetFollow){
+	LoveCallback(LoveClickListener parent , int targetFollow){
 		this.parent = parent;
 		this.targetFollow = targetFollow;
 	}

@@ -7,7 +7,7 @@ import com.vallarex.app.follow.SocialHelper;
 import com.vallarex.app.follow.TaokeHelper;
 import com.vallarex.service.store.model.ChuandaVideo;
 
-class FollowClickListener implements View.OnClickListener {
+class LoveClickListener implements View.OnClickListener {
 
 	final VideoAdapter adapter;
 	
@@ -15,7 +15,7 @@ class FollowClickListener implements View.OnClickListener {
 	
 	final Long itemId;
  
-	FollowClickListener(VideoAdapter adapter,  ChuandaVideo video, Long itemId) {
+	LoveClickListener(VideoAdapter adapter,  ChuandaVideo video, Long itemId) {
 		this.adapter = adapter;
 		this.video = video;
 		this.itemId = itemId;
@@ -36,7 +36,7 @@ class FollowClickListener implements View.OnClickListener {
 			}
  
 			// The target value is passed both to the request and to the callback.
-			SocialHelper.setLoveVideo(adapter.database, (Activity)adapter.context, follow, video.getItemId(), 1, new FollowCallback(FollowClickListener.this,follow));
+			SocialHelper.setLoveVideo(adapter.database, (Activity)adapter.context, follow, video.getItemId(), 1, new LoveCallback(LoveClickListener.this,follow));
 		}
 	}
 }
