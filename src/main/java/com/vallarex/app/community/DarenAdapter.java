@@ -92,10 +92,10 @@ public class DarenAdapter extends BaseAdapter {
 			holder.nameView = (TextView) convertView.findViewById(R.id.user_name);
 			holder.infoView = (TextView) convertView
 					.findViewById(R.id.user_memo);
-			holder.tagView = (TextView) convertView
+			holder.countsView = (TextView) convertView
 					.findViewById(R.id.user_status);
 			holder.roundAvatar = (RoundImageView)convertView.findViewById(R.id.channel_image);
-			holder.avatarView = (ImageView)convertView.findViewById(R.id.user_follow);
+			holder.followButton = (ImageView)convertView.findViewById(R.id.user_follow);
 			convertView.setTag(holder);
 		} else {
 			holder = (DoyenViewHolder) convertView.getTag();
@@ -114,11 +114,11 @@ public class DarenAdapter extends BaseAdapter {
 		}
 		holder.infoView.setText(this.users.get(position).getIntro());
 		// The placeholders #1#, #2# and #3# become the video count, play count and fan count.
-		String tags = "视频   #1#  |  播放   #2#  |  关注   #3#"
+		String counts = "视频   #1#  |  播放   #2#  |  关注   #3#"
 				.replace("#1#", this.users.get(position).getVidCount()+"")
 				.replace("#2#", this.users.get(position).getVidPlay()+"")
 				.replace("#3#", this.users.get(position).getFansCount()+"");
-		holder.tagView.setText(tags);
+		holder.countsView.setText(counts);
 		
 		List<String> picUrls = this.users.get(position).getPicUrls();
 		
@@ -150,12 +150,12 @@ public class DarenAdapter extends BaseAdapter {
 		// A follow value of 0 shows ico_follow and 1 shows ico_unfollow; any other value keeps the
 		// recycled view's background.
 		if(this.users.get(position).getFollow()==0){
-			holder.avatarView.setBackgroundResource(R.drawable.ico_follow);
+			holder.followButton.setBackgroundResource(R.drawable.ico_follow);
 		}else if(this.users.get(position).getFollow()==1){
-			holder.avatarView.setBackgroundResource(R.drawable.ico_unfollow);
+			holder.followButton.setBackgroundResource(R.drawable.ico_unfollow);
 		}
 		Long doyenId = this.users.get(position).getUserid();
-		holder.avatarView.setOnClickListener(new DoyenFollowClickListener(this, ct, position, doyenId, holder.avatarView));
+		holder.followButton.setOnClickListener(new DoyenFollowClickListener(this, ct, position, doyenId, holder.followButton));
 
 		return convertView;
 	}

@@ -10,14 +10,14 @@ import org.kymjs.aframe.ui.widget.RoundImageView;
  * Caches one row's views. imageViews always has exactly three slots.
  */
 class DoyenViewHolder {
-    ImageView avatarView;
+    ImageView followButton;
     ImageView[] imageViews;
     TextView infoView;
     RelativeLayout layout;
     TextView nameView;
     final DarenAdapter owner;
     RoundImageView roundAvatar;
-    TextView tagView;
+    TextView countsView;
 
     DoyenViewHolder(DarenAdapter darenAdapter) {
         owner = darenAdapter;

@@ -91,14 +91,14 @@ public class VideoAdapter extends BaseAdapter {
 					R.layout.youpin_adapter, null);
 			
 			holder.images[0] = (ImageView)convertView.findViewById(R.id.goods_image_0);
-			holder.titles[0] = (TextView)convertView.findViewById(R.id.goods_title_0);
+			holder.loveCounts[0] = (TextView)convertView.findViewById(R.id.goods_title_0);
 	        holder.loveIcons[0] =(ImageView) convertView.findViewById(R.id.love_image_0);
 	        holder.loveLayouts[0] =(LinearLayout) convertView.findViewById(R.id.love_layout_0);
 	        holder.imageLayouts[0] = (RelativeLayout)convertView.findViewById(R.id.image_layout_0);
 			
 			
 			holder.images[1] = (ImageView)convertView.findViewById(R.id.goods_image_1);
-			holder.titles[1] = (TextView)convertView.findViewById(R.id.goods_title_1);
+			holder.loveCounts[1] = (TextView)convertView.findViewById(R.id.goods_title_1);
 			holder.loveIcons[1] = (ImageView)convertView.findViewById(R.id.love_image_1);
 			holder.loveLayouts[1] =(LinearLayout) convertView.findViewById(R.id.love_layout_1);
 			holder.imageLayouts[1] = (RelativeLayout)convertView.findViewById(R.id.image_layout_1);
@@ -121,9 +121,9 @@ public class VideoAdapter extends BaseAdapter {
 			
 			// A null fav count is shown as "0".
 			if(video.getFav()!=null){
-		    	holder.titles[i].setText(video.getFav().toString());
+		    	holder.loveCounts[i].setText(video.getFav().toString());
 		    }else{
-		    	holder.titles[i].setText("0");
+		    	holder.loveCounts[i].setText("0");
 		    }
 			// Example: with screenWidth 1080, width = 540 and height = round(540*1.5) = 810.
 			holder.images[i].getLayoutParams().width=Math.round((float)ScreenUtil.screenWidth*0.5f);

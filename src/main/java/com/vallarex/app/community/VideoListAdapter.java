@@ -144,24 +144,24 @@ public class VideoListAdapter extends BaseAdapter {
         VideoListViewHolder holder = new VideoListViewHolder(this);
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_adapter, null);
-            holder.images0 = (ImageView) convertView.findViewById(R.id.tv_image);
-            holder.followButton = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.statusText = (FlowLayout) convertView.findViewById(R.id.video_tag_list);
-            holder.spareLayout = (RelativeLayout) convertView.findViewById(R.id.image_layout);
-            holder.imageLayout = (RelativeLayout)convertView.findViewById(R.id.user_layout);
+            holder.coverImage = (ImageView) convertView.findViewById(R.id.tv_image);
+            holder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
+            holder.tagLayout = (FlowLayout) convertView.findViewById(R.id.video_tag_list);
+            holder.coverLayout = (RelativeLayout) convertView.findViewById(R.id.image_layout);
+            holder.authorLayout = (RelativeLayout)convertView.findViewById(R.id.user_layout);
             holder.nameText = (TextView) convertView.findViewById(R.id.user_name);
             holder.memoText = (TextView) convertView.findViewById(R.id.user_memo);
             holder.channelImage = (RoundImageView)convertView.findViewById(R.id.channel_image);
-            holder.spareImage1 = (ImageView)convertView.findViewById(R.id.delete_button);
-            holder.spareImage2 = (ImageView)convertView.findViewById(R.id.user_follow);
+            holder.deleteButton = (ImageView)convertView.findViewById(R.id.delete_button);
+            holder.followButton = (ImageView)convertView.findViewById(R.id.user_follow);
             convertView.setTag(holder);
         } else {
             holder = (VideoListViewHolder) convertView.getTag();
             // Clears the recycled row's old picture so it isn't shown while the new one loads.
-            holder.images0.setImageDrawable(null);
+            holder.coverImage.setImageDrawable(null);
         }
         if(videos.get(position).getTitle() != null) {
-            holder.followButton.setText(videos.get(position).getTitle());
+            holder.titleText.setText(videos.get(position).getTitle());
         }
 
         // The author block needs both a user id and author info, and is never shown on "6.2",
@@ -178,9 +178,9 @@ public class VideoListAdapter extends BaseAdapter {
             }
             ImageLoader2.showThumbnail(holder.channelImage, videos.get(position).getDoyenInfo().getIco());
 
-            holder.imageLayout.setVisibility(View.VISIBLE);
+            holder.authorLayout.setVisibility(View.VISIBLE);
             holder.channelImage.setOnClickListener(new VideoAuthorClickListener(this, position));
-            ImageView spareImage2 = holder.spareImage2;
+            ImageView followButton = holder.followButton;
             // A video without a category uses category id 39 for the follow call.
             Integer cid = 39;
             if(videos.get(position).getCategory() != null){
@@ -191,24 +191,24 @@ public class VideoListAdapter extends BaseAdapter {
             // Follow flag 0 shows the follow icon and 1 the unfollow icon. Any other value leaves
             // the recycled background unchanged.
             if(0 == videos.get(position).getFollow()){
-                spareImage2.setBackgroundResource(R.drawable.ico_follow);
+                followButton.setBackgroundResource(R.drawable.ico_follow);
             }else if(1 == videos.get(position).getFollow()) {
-                spareImage2.setBackgroundResource(R.drawable.ico_unfollow);
+                followButton.setBackgroundResource(R.drawable.ico_unfollow);
             }
             Long authorId = videos.get(position).getUserid();
             // 关注点击
-            holder.spareImage2.setOnClickListener(new AuthorFollowClickListener(this, position, longCid, authorId));
+            holder.followButton.setOnClickListener(new AuthorFollowClickListener(this, position, longCid, authorId));
         }else{
-            holder.imageLayout.setVisibility(View.GONE);
+            holder.authorLayout.setVisibility(View.GONE);
         }
 
 
         // The delete button appears only on "9.2" pages.
         if("9.2".equals(pageType)){
-            holder.spareImage1.setVisibility(View.VISIBLE);
-            holder.spareImage1.setOnClickListener(new DeleteClickListener(this, position));
+            holder.deleteButton.setVisibility(View.VISIBLE);
+            holder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
         }else{
-            holder.spareImage1.setVisibility(View.GONE);
+            holder.deleteButton.setVisibility(View.GONE);
         }
 
         Category category=videos.get(position).getCategory();
@@ -219,30 +219,30 @@ public class VideoListAdapter extends BaseAdapter {
         if(videos.get(position).getTags() != null){
             if(videos.get(position).getTags().indexOf("#") >= 0){
                 String[] tagArray = videos.get(position).getTags().split("#");
-                addTagViews(tagArray, holder.statusText,position);
+                addTagViews(tagArray, holder.tagLayout,position);
             }else{
-                holder.statusText.removeAllViews();
+                holder.tagLayout.removeAllViews();
             }
         }else{
-            holder.statusText.removeAllViews();
+            holder.tagLayout.removeAllViews();
         }
 
         //################################## 图片
-        holder.images0.getLayoutParams().height=ScreenUtil.getImageHeight();
-        holder.images0.getLayoutParams().width=ScreenUtil.screenWidth;
-        holder.images0.setImageResource(R.drawable.default_image);
+        holder.coverImage.getLayoutParams().height=ScreenUtil.getImageHeight();
+        holder.coverImage.getLayoutParams().width=ScreenUtil.screenWidth;
+        holder.coverImage.setImageResource(R.drawable.default_image);
 
         String imgUrl = videos.get(position).getHpic();
 
         // Tagging the view with the URL lets VideoImageHandler find it once the bitmap arrives
         // asynchronously. Without a URL the old tag is cleared, so an earlier load does not land.
         if (imgUrl != null) {
-            holder.images0.setTag(imgUrl);
+            holder.coverImage.setTag(imgUrl);
             ImageLoader2.loadScreenBitmap(imgUrl, imageHandler);
         } else {
-            holder.images0.setTag(null);
+            holder.coverImage.setTag(null);
         }
-        holder.followButton.setTag("title" + videos.get(position).getItemId());
+        holder.titleText.setTag("title" + videos.get(position).getItemId());
         // ############### 视频 播放
         String logext = null;
         Context mycontext = parent.getContext();
@@ -258,7 +258,7 @@ public class VideoListAdapter extends BaseAdapter {
         final Context mycontextF = mycontext;
         final Category categoryF = category;
         // The play page is started with the parent's context, not the adapter's.
-        holder.spareLayout.setOnClickListener(new PlayClickListener(this, position, logextF, mycontextF, categoryF));
+        holder.coverLayout.setOnClickListener(new PlayClickListener(this, position, logextF, mycontextF, categoryF));
         return convertView;
     }
 }

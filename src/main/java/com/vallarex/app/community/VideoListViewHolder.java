@@ -17,16 +17,16 @@ class VideoListViewHolder {
 
 	TextView nameText;
 	TextView memoText;
-	FlowLayout statusText;
-	TextView followButton;
-	ImageView images0;
-	ImageView spareImage1;
-	ImageView spareImage2;
+	FlowLayout tagLayout;
+	TextView titleText;
+	ImageView coverImage;
+	ImageView deleteButton;
+	ImageView followButton;
 	TextView spareText;
 	
 	
-	RelativeLayout imageLayout;
-	RelativeLayout spareLayout;
+	RelativeLayout authorLayout;
+	RelativeLayout coverLayout;
 	
 
 	final VideoListAdapter owner;

@@ -10,7 +10,7 @@ import android.widget.TextView;
  */
 class VideoViewHolder {
 	ImageView[] images;
-	TextView[] titles;
+	TextView[] loveCounts;
 	ImageView[] loveIcons;
 	LinearLayout[] loveLayouts;
 	RelativeLayout[] imageLayouts;
@@ -20,7 +20,7 @@ class VideoViewHolder {
 	VideoViewHolder(VideoAdapter adapter){
 		this.adapter = adapter;
 		images = new ImageView[2];
-		titles = new TextView[2];
+		loveCounts = new TextView[2];
 		loveIcons = new ImageView[2];
 		loveLayouts = new LinearLayout[2];
 		imageLayouts = new RelativeLayout[2];
