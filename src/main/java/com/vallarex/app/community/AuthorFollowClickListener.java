@@ -15,11 +15,11 @@ class AuthorFollowClickListener implements View.OnClickListener {
     final Long categoryId;
     final int position;
 
-    AuthorFollowClickListener(VideoListAdapter videoListAdapter, int i, Long long1, Long long2) {
+    AuthorFollowClickListener(VideoListAdapter videoListAdapter, int position, Long categoryId, Long userId) {
         adapter = videoListAdapter;
-        position = i;
-        categoryId = long1;
-        userId = long2;
+        this.position = position;
+        this.categoryId = categoryId;
+        this.userId = userId;
     }
 
     @Override
@@ -27,7 +27,7 @@ class AuthorFollowClickListener implements View.OnClickListener {
         // 达人关注点击
         int follow = 0;
         if (TaokeHelper.ensureLogin(adapter.context)) {
-            int followFlag = 1;
+            int retryCount = 1;
 
             // Flag 0 requests a follow (1) and flag 1 an unfollow (0). Any other flag sends 0.
             if(adapter.videos.get(position).getFollow() == 0){
@@ -38,7 +38,7 @@ class AuthorFollowClickListener implements View.OnClickListener {
 
             SocialHelper.setFollow(adapter.db, (Activity) adapter.context, adapter.videos.get(position)
                             .getUserid(), follow, categoryId
-                    , followFlag, new AuthorFollowCallback(this, follow));
+                    , retryCount, new AuthorFollowCallback(this, follow));
         }
     }
 }

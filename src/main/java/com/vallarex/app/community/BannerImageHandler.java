@@ -27,10 +27,10 @@ class BannerImageHandler extends Handler {
             case 200:
             {
                 Map<String, Object> wrapper = (HashMap<String, Object>) message.obj;
-                String ImageName = (String)wrapper.get("imageUrl");
-                Bitmap referenceImage = (Bitmap)wrapper.get("bitmap");
-                ImageView imageView = (ImageView) owner.pager.findViewWithTag(ImageName);
-                ProgressBar progressBar = (ProgressBar) owner.pager.findViewWithTag(ImageName + "_ProgressBar");
+                String imageUrl = (String)wrapper.get("imageUrl");
+                Bitmap bitmap = (Bitmap)wrapper.get("bitmap");
+                ImageView imageView = (ImageView) owner.pager.findViewWithTag(imageUrl);
+                ProgressBar progressBar = (ProgressBar) owner.pager.findViewWithTag(imageUrl + "_ProgressBar");
                 // The progress bar is hidden even when the bitmap is null, so a failed load does
                 // not leave it spinning.
                 if( progressBar != null) {
@@ -38,12 +38,12 @@ class BannerImageHandler extends Handler {
                     progressBar.setVisibility(View.GONE);
                 }
                 // If no page carries the URL tag any more, the bitmap is dropped.
-                if( imageView != null && referenceImage != null) {
+                if( imageView != null && bitmap != null) {
                     if( imageView != null) {
                         if( imageView instanceof ImageView) {
-                            imageView.setImageBitmap(referenceImage);
+                            imageView.setImageBitmap(bitmap);
                         } else {
-                            imageView.setBackgroundDrawable(new BitmapDrawable(referenceImage));
+                            imageView.setBackgroundDrawable(new BitmapDrawable(bitmap));
                         }
                     }
                 }

@@ -10,9 +10,9 @@ class DeleteCallback implements ResultCallback {
     final DeleteClickListener deleteClickListener;
     final ChuandaVideo video;
 
-    DeleteCallback(DeleteClickListener deleteClickListener1) {
-        deleteClickListener = deleteClickListener1;
-        video = deleteClickListener1.adapter.videos.get(deleteClickListener1.position);
+    DeleteCallback(DeleteClickListener listener) {
+        deleteClickListener = listener;
+        video = listener.adapter.videos.get(listener.position);
     }
 
     @Override

@@ -13,9 +13,9 @@ class DeleteClickListener implements View.OnClickListener {
     final int position;
     DeleteConfirmPopup popup;
 
-    DeleteClickListener(VideoListAdapter videoListAdapter, int i) {
+    DeleteClickListener(VideoListAdapter videoListAdapter, int position) {
         adapter = videoListAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -18,9 +18,9 @@ class DoyenClickListener implements View.OnClickListener {
     final int position;
     final Context context;
 
-    DoyenClickListener(DarenAdapter darenAdapter, int i, Context context) {
+    DoyenClickListener(DarenAdapter darenAdapter, int position, Context context) {
         adapter = darenAdapter;
-        position = i;
+        this.position = position;
         this.context = context;
     }
 

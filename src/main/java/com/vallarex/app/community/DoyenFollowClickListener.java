@@ -18,14 +18,14 @@ class DoyenFollowClickListener implements View.OnClickListener {
     final Context context;
     final int position;
     final Long userId;
-    final ImageView imageView;
+    final ImageView followButton;
 
-    DoyenFollowClickListener(DarenAdapter darenAdapter, Context context, int i, Long long1, ImageView imageView1) {
+    DoyenFollowClickListener(DarenAdapter darenAdapter, Context context, int position, Long userId, ImageView followButton) {
         adapter = darenAdapter;
         this.context = context;
-        position = i;
-        userId = long1;
-        imageView = imageView1;
+        this.position = position;
+        this.userId = userId;
+        this.followButton = followButton;
     }
 
     @Override

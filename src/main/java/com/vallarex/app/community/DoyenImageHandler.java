@@ -29,17 +29,17 @@ class DoyenImageHandler extends Handler {
             case 200:
             {
                 Map<String, Object> wrapper = (HashMap<String, Object>) message.obj;
-                String ImageName = (String)wrapper.get("imageUrl");
-                Bitmap referenceImage = (Bitmap)wrapper.get("bitmap");
-                ImageView imgView = (ImageView)adapter.listView.findViewWithTag(ImageName);
+                String imageUrl = (String)wrapper.get("imageUrl");
+                Bitmap bitmap = (Bitmap)wrapper.get("bitmap");
+                ImageView imageView = (ImageView)adapter.listView.findViewWithTag(imageUrl);
                 // A null view means no visible row carries this tag any more, and the bitmap is
                 // dropped.
-                if( imgView != null && referenceImage != null) {
-                    if( imgView != null) {
-                        if( imgView instanceof ImageView) {
-                            imgView.setImageBitmap(referenceImage);
+                if( imageView != null && bitmap != null) {
+                    if( imageView != null) {
+                        if( imageView instanceof ImageView) {
+                            imageView.setImageBitmap(bitmap);
                         } else {
-                            imgView.setBackgroundDrawable(new BitmapDrawable(referenceImage));
+                            imageView.setBackgroundDrawable(new BitmapDrawable(bitmap));
                         }
                     }
                 }
@@ -50,16 +50,16 @@ class DoyenImageHandler extends Handler {
             case 300:
             {
                 Map<String, Object> wrapper = (HashMap<String, Object>) message.obj;
-                String ImageName = (String)wrapper.get("imageUrl");
-                Bitmap referenceImage = (Bitmap)wrapper.get("bitmap");
+                String imageUrl = (String)wrapper.get("imageUrl");
+                Bitmap bitmap = (Bitmap)wrapper.get("bitmap");
                 Integer position = (Integer)wrapper.get("position");
-                RoundImageView imgView = (RoundImageView)adapter.listView.findViewWithTag(position+"_"+ImageName);
-                if( imgView != null && referenceImage != null) {
-                    if( imgView != null) {
-                        if( imgView instanceof ImageView) {
-                            imgView.setImageBitmap(referenceImage);
+                RoundImageView imageView = (RoundImageView)adapter.listView.findViewWithTag(position+"_"+imageUrl);
+                if( imageView != null && bitmap != null) {
+                    if( imageView != null) {
+                        if( imageView instanceof ImageView) {
+                            imageView.setImageBitmap(bitmap);
                         } else {
-                            imgView.setBackgroundDrawable(new BitmapDrawable(referenceImage));
+                            imageView.setBackgroundDrawable(new BitmapDrawable(bitmap));
                         }
                     }
                 }

@@ -30,10 +30,10 @@ class FollowResultCallback implements ResultCallback {
                 // to match it.
                 if(nextAct == 1){
                     ((AppDoyenInfo)listener.adapter.users.get(listener.position)).setFollow(1);
-                    listener.imageView.setBackgroundResource(R.drawable.ico_unfollow);
+                    listener.followButton.setBackgroundResource(R.drawable.ico_unfollow);
                 } else {
                     ((AppDoyenInfo)listener.adapter.users.get(listener.position)).setFollow(0);
-                    listener.imageView.setBackgroundResource(R.drawable.ico_follow);
+                    listener.followButton.setBackgroundResource(R.drawable.ico_follow);
                 }
             }
         }

@@ -40,39 +40,39 @@ public class ImagePagerAdapter extends AutoScrollAdapter {
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ImagePagerViewHolder viewHolder;
         // A recycled page reuses the holder stored in its tag.
-        if(arg1 == null) {
+        if(convertView == null) {
             viewHolder = new ImagePagerViewHolder(this);
-            arg1 = LayoutInflater.from(arg2.getContext()).inflate(R.layout.imageview_adapter, null);
-            viewHolder.imageView = (ImageView) arg1.findViewById(R.id.image_src);
-            viewHolder.progressBar = (ProgressBar) arg1.findViewById(R.id.image_progressBar);
-            arg1.setTag(viewHolder);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.imageview_adapter, null);
+            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.image_src);
+            viewHolder.progressBar = (ProgressBar) convertView.findViewById(R.id.image_progressBar);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ImagePagerViewHolder)arg1.getTag();
+            viewHolder = (ImagePagerViewHolder)convertView.getTag();
         }
         if(mode == 1){
             viewHolder.progressBar.setVisibility(View.GONE);
             // The file is decoded on the calling thread.
-            Bitmap bmp = BitmapFactory.decodeFile(items.get(arg0));
+            Bitmap bmp = BitmapFactory.decodeFile(items.get(position));
             viewHolder.imageView.setImageBitmap(bmp);
         } else if(mode == 2){
-            if(items.get(arg0)!=null){
+            if(items.get(position)!=null){
                 // The old bitmap is cleared and the view is retagged with the new URL before
                 // loading. A late result for the previous URL then no longer finds this view.
                 viewHolder.imageView.setImageBitmap(null);
-                viewHolder.imageView.setTag(items.get(arg0));
+                viewHolder.imageView.setTag(items.get(position));
                 viewHolder.progressBar.setVisibility(View.VISIBLE);
                 // The progress bar tag is the URL plus "_ProgressBar". BannerImageHandler uses
                 // this key to hide the bar.
-                viewHolder.progressBar.setTag(items.get(arg0)+"_ProgressBar");
-                ImageLoader2.loadBitmapWithSize(items.get(arg0), imageHandler, 0, 0);
+                viewHolder.progressBar.setTag(items.get(position)+"_ProgressBar");
+                ImageLoader2.loadBitmapWithSize(items.get(position), imageHandler, 0, 0);
             }
         }
         // Every page click sends the same message, with no page index.
-        arg1.setOnClickListener(new BannerClickListener(this));
-        return arg1;
+        convertView.setOnClickListener(new BannerClickListener(this));
+        return convertView;
     }
 
     @Override

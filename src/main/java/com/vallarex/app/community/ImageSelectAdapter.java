@@ -42,8 +42,8 @@ public class ImageSelectAdapter extends CommonAdapter {
         // The default image and a null color filter are set first, because the holder's views may
         // still show another path.
         holder.setImageResource(R.id.id_item_image, R.drawable.default_image);
-        final ImageView mSelect = (ImageView) holder.getView(R.id.id_item_select);
-        final ImageView mImageView = (ImageView) holder.getView(R.id.id_item_image);
+        final ImageView selectView = (ImageView) holder.getView(R.id.id_item_select);
+        final ImageView imageView = (ImageView) holder.getView(R.id.id_item_image);
         String path = imagePath;
         // With basePath "dir" and name "a.jpg" the path is "dir/a.jpg". A null basePath keeps the
         // name as given.
@@ -51,20 +51,20 @@ public class ImageSelectAdapter extends CommonAdapter {
             path = basePath +"/"+path;
         }
         holder.setImageByUrl(R.id.id_item_image, path);
-        mImageView.setColorFilter(null);
+        imageView.setColorFilter(null);
         // Mode 1 is single pick and shows no check mark. Other modes look the path up lowercased,
         // the same key the click listener stores.
         if(selectMode == 1){
-            mSelect.setVisibility(View.GONE);
+            selectView.setVisibility(View.GONE);
         } else {
             holder.setImageResource(R.id.id_item_select, R.drawable.picture_unselected);
             if (ImageActivity.selectedPaths.contains(path.toLowerCase())) {
-                mSelect.setImageResource(R.drawable.pictures_selected);
+                selectView.setImageResource(R.drawable.pictures_selected);
                 // A selected image gets a translucent black overlay.
-                mImageView.setColorFilter(Color.parseColor("#77000000"));
+                imageView.setColorFilter(Color.parseColor("#77000000"));
             }
         }
-        mImageView.setOnClickListener(new ImageSelectClickListener(this, path, mSelect, mImageView));
+        imageView.setOnClickListener(new ImageSelectClickListener(this, path, selectView, imageView));
     }
 
     @Override

@@ -16,11 +16,11 @@ class ImageSelectClickListener implements View.OnClickListener {
     final ImageView selectView;
     final ImageView imageView;
 
-    ImageSelectClickListener(ImageSelectAdapter imageSelectAdapter, String s, ImageView imageView, ImageView imageView1) {
+    ImageSelectClickListener(ImageSelectAdapter imageSelectAdapter, String path, ImageView selectView, ImageView imageView) {
         owner = imageSelectAdapter;
-        path = s;
-        selectView = imageView;
-        this.imageView = imageView1;
+        this.path = path;
+        this.selectView = selectView;
+        this.imageView = imageView;
     }
 
     @Override

@@ -12,23 +12,23 @@ import com.vallarex.service.store.model.Category;
 import java.io.Serializable;
 
 /**
- * Opens the play page for the row. referKey holds the log extension built in getView and is null
+ * Opens the play page for the row. logExtension holds the log extension built in getView and is null
  * except on "11.2" pages.
  */
 class PlayClickListener implements View.OnClickListener {
     final int position;
     final Context context;
     final Category category;
-    final String referKey;
+    final String logExtension;
 
     final VideoListAdapter adapter;
 
-    PlayClickListener(VideoListAdapter videoListAdapter, int i, String s, Context context1, Category category1) {
+    PlayClickListener(VideoListAdapter videoListAdapter, int position, String logExtension, Context context, Category category) {
         adapter = videoListAdapter;
-        position = i;
-        referKey = s;
-        context=context1;
-        category=category1;
+        this.position = position;
+        this.logExtension = logExtension;
+        this.context=context;
+        this.category=category;
     }
 
     @Override
@@ -45,35 +45,35 @@ class PlayClickListener implements View.OnClickListener {
         if("1.2".equals(adapter.pageType)){
             EventTracker.instance.trackItem(1, 2, 31
                     , channelId, adapter.videos.get(position).getItemId()
-                    , referKey
+                    , logExtension
                     , null);
 
         }else if("2.2".equals(adapter.pageType)){
             EventTracker.instance.trackItem(2, 2, 31
                     , channelId, adapter.videos.get(position).getItemId()
-                    , referKey
+                    , logExtension
                     , null);
         }else if("6.2".equals(adapter.pageType)){
             EventTracker.instance.trackItem(6, 2, 31
                     , channelId, adapter.videos.get(position).getItemId()
-                    , referKey
+                    , logExtension
                     , null);
         }else if("9.2".equals(adapter.pageType)){
             EventTracker.instance.trackItem(9, 2, 31
                     , channelId, adapter.videos.get(position).getItemId()
-                    , referKey
+                    , logExtension
                     , null);
 
         }else if("11.2".equals(adapter.pageType)){
             EventTracker.instance.trackItem(11, 2, 31
                     , channelId, adapter.videos.get(position).getItemId()
-                    , referKey
+                    , logExtension
                     , null);
 
         }else if("12.2".equals(adapter.pageType)){
             EventTracker.instance.trackItem(12, 2, 31
                     , channelId, adapter.videos.get(position).getItemId()
-                    , referKey
+                    , logExtension
                     , null);
         }
         Intent intent = new Intent(context, PlayPageActivity.class);

@@ -10,9 +10,9 @@ class SearchTipClickListener implements View.OnClickListener {
     final SearchTipAdapter owner;
     final int position;
 
-    SearchTipClickListener(SearchTipAdapter searchTipAdapter, int i) {
+    SearchTipClickListener(SearchTipAdapter searchTipAdapter, int position) {
         owner = searchTipAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -16,10 +16,10 @@ class TagClickListener implements View.OnClickListener {
     final String tag;
     final VideoListAdapter adapter;
 
-    TagClickListener(VideoListAdapter videoListAdapter, int i, String s) {
+    TagClickListener(VideoListAdapter videoListAdapter, int position, String tag) {
         adapter = videoListAdapter;
-        position = i;
-        tag = s;
+        this.position = position;
+        this.tag = tag;
     }
 
     @Override

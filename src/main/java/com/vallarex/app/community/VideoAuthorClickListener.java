@@ -14,9 +14,9 @@ class VideoAuthorClickListener implements View.OnClickListener {
     final VideoListAdapter adapter;
     final int position;
 
-    VideoAuthorClickListener(VideoListAdapter videoListAdapter, int i) {
+    VideoAuthorClickListener(VideoListAdapter videoListAdapter, int position) {
         adapter = videoListAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -52,12 +52,12 @@ public class VideoListAdapter extends BaseAdapter {
     private String aaid;
     private String referKey;
 
-    public VideoListAdapter(Context context, ArrayList<ChuandaVideo> videos, CustomListView listView, String page, Handler handler) {
+    public VideoListAdapter(Context context, ArrayList<ChuandaVideo> videos, CustomListView listView, String pageType, Handler handler) {
         this.videos = videos;
         db = KJDB.create(context);
         this.listView = listView;
         this.context=context;
-        this.pageType=page;
+        this.pageType=pageType;
         this.handler=handler;
 
     }
@@ -66,16 +66,16 @@ public class VideoListAdapter extends BaseAdapter {
      * extension on "11.2" pages.
      */
     public VideoListAdapter(Context context, ArrayList<ChuandaVideo> videos, CustomListView listView
-            , String page, Handler handler, String referKey, int pg, String aaid) {
+            , String pageType, Handler handler, String referKey, int page, String aaid) {
         this.videos = videos;
         db = KJDB.create(context);
         this.listView = listView;
         this.context=context;
-        this.pageType=page;
+        this.pageType=pageType;
         this.handler=handler;
         this.aaid=aaid;
         this.referKey=referKey;
-        this.page=pg;
+        this.page=page;
     }
 
     public void refresh() {
@@ -95,17 +95,17 @@ public class VideoListAdapter extends BaseAdapter {
         imageHandler.sendMessage(message);
     }
     @SuppressLint("NewApi")
-    public final void addTagViews(String[] strArray, FlowLayout layout, int position) {
+    public final void addTagViews(String[] tags, FlowLayout layout, int position) {
         layout.removeAllViews();
-        for (int i = 0; i < strArray.length; i++) {
+        for (int i = 0; i < tags.length; i++) {
             if (i == 3) {
                 break;
             }
-            if (strArray[i] == null || "".equals(strArray[i].trim())) {
+            if (tags[i] == null || "".equals(tags[i].trim())) {
                 continue;
             }
             TextView tv = new TextView(VallarexApp.getInstance());
-            tv.setText(strArray[i]);
+            tv.setText(tags[i]);
             ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(
                     ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
             layoutParams.rightMargin = 12;
@@ -116,7 +116,7 @@ public class VideoListAdapter extends BaseAdapter {
             tv.setTextColor(context.getResources().getColor(R.color.text_light));
             tv.setBackgroundResource(R.drawable.tag_white_button);
             // The listener gets the trimmed tag, while the view shows the text untrimmed.
-            final String tag=strArray[i].trim();
+            final String tag=tags[i].trim();
             tv.setOnClickListener(new TagClickListener(this, position, tag));
             layout.addView(tv);
         }
