@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.vallarex.app.activity.DarenActivity;
 import com.vallarex.app.analytics.event.EventTracker;
-import com.vallarex.service.store.model.AppDoyenInfo;
 
 import java.io.Serializable;
 
@@ -27,9 +26,9 @@ class DoyenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logs the click with the row's user id before the screen changes.
-        EventTracker.onEvent(5, 1, 31,((AppDoyenInfo)adapter.users.get(position)).getUserid());
+        EventTracker.onEvent(5, 1, 31,adapter.users.get(position).getUserid());
         Intent intent = new Intent(context,DarenActivity.class);
-        intent.putExtra("userId", ((AppDoyenInfo) adapter.users.get(position)).getUserid());
+        intent.putExtra("userId", adapter.users.get(position).getUserid());
         context.startActivity(intent);
     }
 }

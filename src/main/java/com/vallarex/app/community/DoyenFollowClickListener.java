@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import com.vallarex.app.follow.SocialHelper;
 import com.vallarex.app.follow.TaokeHelper;
-import com.vallarex.service.store.model.AppDoyenInfo;
 
 /**
  * Toggles follow state for one row. userId is captured at bind time so the callback can check the
@@ -35,12 +34,12 @@ class DoyenFollowClickListener implements View.OnClickListener {
             int nextAct = 0;
             // Follow 0 requests a follow (1) and follow 1 requests an unfollow (0). Any other
             // value leaves nextAct at 0.
-            if(((AppDoyenInfo)adapter.users.get(position)).getFollow() == 0){
+            if(adapter.users.get(position).getFollow() == 0){
                 nextAct = 1;
-            } else if(((AppDoyenInfo)adapter.users.get(position)).getFollow() == 1){
+            } else if(adapter.users.get(position).getFollow() == 1){
                 nextAct = 0;
             }
-            SocialHelper.setFollow(adapter.database, (Activity)context, ((AppDoyenInfo)adapter.users.get(position)).getUserid(), nextAct,((AppDoyenInfo)adapter.users.get(position)).getType(),1,new FollowResultCallback(this, nextAct));
+            SocialHelper.setFollow(adapter.database, (Activity)context, adapter.users.get(position).getUserid(), nextAct,adapter.users.get(position).getType(),1,new FollowResultCallback(this, nextAct));
         }
     }
 }

@@ -31,8 +31,6 @@ class LoveClickListener implements View.OnClickListener {
 			int follow = 0;
 			if(video.getFollow()==0){
 				follow=1;
-			}else if(video.getFollow()==1){
-				 
 			}
  
 			// The target value is passed both to the request and to the callback.

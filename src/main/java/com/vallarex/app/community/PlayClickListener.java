@@ -9,8 +9,6 @@ import com.vallarex.app.analytics.event.EventTracker;
 import com.vallarex.app.framework.util.AppEnum;
 import com.vallarex.service.store.model.Category;
 
-import java.io.Serializable;
-
 /**
  * Opens the play page for the row. logExtension holds the log extension built in getView and is null
  * except on "11.2" pages.
@@ -83,8 +81,7 @@ class PlayClickListener implements View.OnClickListener {
         }else{
             intent.putExtra("playType", AppEnum.PlayType.category);
         }
-        // The video model is cast to Serializable to fit in the intent.
-        intent.putExtra("video", (Serializable) adapter.videos.get(position));
+        intent.putExtra("video", adapter.videos.get(position));
         // The player receives the list's pageType as "referpage".
         intent.putExtra("referpage", adapter.pageType);
 

@@ -126,18 +126,17 @@ public class VideoAdapter extends BaseAdapter {
 		    	holder.loveCounts[i].setText("0");
 		    }
 			// Example: with screenWidth 1080, width = 540 and height = round(540*1.5) = 810.
-			holder.images[i].getLayoutParams().width=Math.round((float)ScreenUtil.screenWidth*0.5f);
-			holder.images[i].getLayoutParams().height=Math.round((float)ScreenUtil.screenWidth*0.5f*1.5f);
+			holder.images[i].getLayoutParams().width=Math.round(ScreenUtil.screenWidth*0.5f);
+			holder.images[i].getLayoutParams().height=Math.round(ScreenUtil.screenWidth*0.5f*1.5f);
 			// The default image is set before the asynchronous load, so a recycled view does not
 			// show the old picture meanwhile.
 			holder.images[i].setImageResource(R.drawable.default_image_v);
 			String imageUrl = video.getVpic();
 			if(imageUrl!=null){
-				final String imgUrl = imageUrl;
 				// The URL tag lets ImageLoadHandler find this view with findViewWithTag. A view
 				// rebound to another URL no longer matches, so a late bitmap is not applied to it.
 				holder.images[i].setTag(imageUrl);
-				ImageLoader2.loadBitmapSized(imgUrl, imageHandler, holder.images[i].getLayoutParams().width, holder.images[i].getLayoutParams().height);
+				ImageLoader2.loadBitmapSized(imageUrl, imageHandler, holder.images[i].getLayoutParams().width, holder.images[i].getLayoutParams().height);
 			} else {
 				holder.images[i].setTag(null);
 			}

@@ -180,7 +180,6 @@ public class VideoListAdapter extends BaseAdapter {
 
             holder.authorLayout.setVisibility(View.VISIBLE);
             holder.channelImage.setOnClickListener(new VideoAuthorClickListener(this, position));
-            ImageView followButton = holder.followButton;
             // A video without a category uses category id 39 for the follow call.
             Integer cid = 39;
             if(videos.get(position).getCategory() != null){
@@ -191,9 +190,9 @@ public class VideoListAdapter extends BaseAdapter {
             // Follow flag 0 shows the follow icon and 1 the unfollow icon. Any other value leaves
             // the recycled background unchanged.
             if(0 == videos.get(position).getFollow()){
-                followButton.setBackgroundResource(R.drawable.ico_follow);
+                holder.followButton.setBackgroundResource(R.drawable.ico_follow);
             }else if(1 == videos.get(position).getFollow()) {
-                followButton.setBackgroundResource(R.drawable.ico_unfollow);
+                holder.followButton.setBackgroundResource(R.drawable.ico_unfollow);
             }
             Long authorId = videos.get(position).getUserid();
             // 关注点击
@@ -245,7 +244,6 @@ public class VideoListAdapter extends BaseAdapter {
         holder.titleText.setTag("title" + videos.get(position).getItemId());
         // ############### 视频 播放
         String logext = null;
-        Context mycontext = parent.getContext();
         // Only "11.2" pages get a log extension. For example, referKey "x", aaid "y", page 2 and
         // position 5 give "k=x&aaid=y&pg=2&pos=5".
         if("11.2".equals(pageType)){
@@ -254,11 +252,8 @@ public class VideoListAdapter extends BaseAdapter {
                     +"&pg="+page
                     +"&pos="+position;
         }
-        final String logextF = logext;
-        final Context mycontextF = mycontext;
-        final Category categoryF = category;
         // The play page is started with the parent's context, not the adapter's.
-        holder.coverLayout.setOnClickListener(new PlayClickListener(this, position, logextF, mycontextF, categoryF));
+        holder.coverLayout.setOnClickListener(new PlayClickListener(this, position, logext, parent.getContext(), category));
         return convertView;
     }
 }
