@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.vallarex.app.activity.DarenActivity;
 import com.vallarex.app.analytics.event.EventTracker;
-import com.vallarex.service.store.model.AppDoyenInfo;
 
 import java.io.Serializable;
 
@@ -18,18 +17,18 @@ class DoyenClickListener implements View.OnClickListener {
     final int position;
     final Context context;
 
-    DoyenClickListener(DarenAdapter darenAdapter, int i, Context context) {
+    DoyenClickListener(DarenAdapter darenAdapter, int position, Context context) {
         adapter = darenAdapter;
-        position = i;
+        this.position = position;
         this.context = context;
     }
 
     @Override
     public void onClick(View v) {
         // Logs the click with the row's user id before the screen changes.
-        EventTracker.onEvent(5, 1, 31,((AppDoyenInfo)adapter.users.get(position)).getUserid());
+        EventTracker.onEvent(5, 1, 31,adapter.users.get(position).getUserid());
         Intent intent = new Intent(context,DarenActivity.class);
-        intent.putExtra("userId", ((AppDoyenInfo) adapter.users.get(position)).getUserid());
+        intent.putExtra("userId", adapter.users.get(position).getUserid());
         context.startActivity(intent);
     }
 }

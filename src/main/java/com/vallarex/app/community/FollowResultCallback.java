@@ -3,16 +3,15 @@ package com.vallarex.app.community;
 import com.vallarex.app.chuanda.R;
 import com.vallarex.app.follow.ResultCallback;
 import com.vallarex.app.follow.ToastUtil;
-import com.vallarex.service.store.model.AppDoyenInfo;
 
 /**
  * Handles the follow request result for the row the listener captured.
  */
 class FollowResultCallback implements ResultCallback {
-    final FollowClickListener2 listener;
+    final DoyenFollowClickListener listener;
     final int nextAct;
 
-    FollowResultCallback(FollowClickListener2 followClickListener, int nextAct) {
+    FollowResultCallback(DoyenFollowClickListener followClickListener, int nextAct) {
         listener = followClickListener;
         this.nextAct = nextAct;
     }
@@ -25,15 +24,15 @@ class FollowResultCallback implements ResultCallback {
             ToastUtil.getInstance(listener.context).showBottomText("操作成功");
             // The row may have been rebound to another user while the request ran. Local state is
             // only changed when the position still holds the clicked user.
-            if(((AppDoyenInfo)listener.adapter.users.get(listener.position)).getUserid() != null && ((AppDoyenInfo)listener.adapter.users.get(listener.position)).getUserid().equals(listener.userId)){
+            if(listener.adapter.users.get(listener.position).getUserid() != null && listener.adapter.users.get(listener.position).getUserid().equals(listener.userId)){
                 // On success the stored flag takes the requested state and the button image swaps
                 // to match it.
                 if(nextAct == 1){
-                    ((AppDoyenInfo)listener.adapter.users.get(listener.position)).setFollow(1);
-                    listener.imageView.setBackgroundResource(R.drawable.ico_unfollow);
+                    listener.adapter.users.get(listener.position).setFollow(1);
+                    listener.followButton.setBackgroundResource(R.drawable.ico_unfollow);
                 } else {
-                    ((AppDoyenInfo)listener.adapter.users.get(listener.position)).setFollow(0);
-                    listener.imageView.setBackgroundResource(R.drawable.ico_follow);
+                    listener.adapter.users.get(listener.position).setFollow(0);
+                    listener.followButton.setBackgroundResource(R.drawable.ico_follow);
                 }
             }
         }

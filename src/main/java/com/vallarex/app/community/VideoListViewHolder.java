@@ -11,27 +11,27 @@ import org.kymjs.aframe.ui.widget.RoundImageView;
 /**
  * Holds view references for one row. owner is the VideoListAdapter passed in.
  */
-class DarenViewHolder {
+class VideoListViewHolder {
 
 	RoundImageView channelImage;
 
 	TextView nameText;
 	TextView memoText;
-	FlowLayout statusText;
-	TextView followButton;
-	ImageView images0;
-	ImageView spareImage1;
-	ImageView spareImage2;
+	FlowLayout tagLayout;
+	TextView titleText;
+	ImageView coverImage;
+	ImageView deleteButton;
+	ImageView followButton;
 	TextView spareText;
 	
 	
-	RelativeLayout imageLayout;
-	RelativeLayout spareLayout;
+	RelativeLayout authorLayout;
+	RelativeLayout coverLayout;
 	
 
 	final VideoListAdapter owner;
 
-	DarenViewHolder(VideoListAdapter adapter) {
+	VideoListViewHolder(VideoListAdapter adapter) {
 		owner = adapter;
 	}
 

@@ -7,25 +7,24 @@ import android.widget.ImageView;
 
 import com.vallarex.app.follow.SocialHelper;
 import com.vallarex.app.follow.TaokeHelper;
-import com.vallarex.service.store.model.AppDoyenInfo;
 
 /**
  * Toggles follow state for one row. userId is captured at bind time so the callback can check the
  * row still holds the same user.
  */
-class FollowClickListener2 implements View.OnClickListener {
+class DoyenFollowClickListener implements View.OnClickListener {
     final DarenAdapter adapter;
     final Context context;
     final int position;
     final Long userId;
-    final ImageView imageView;
+    final ImageView followButton;
 
-    FollowClickListener2(DarenAdapter darenAdapter, Context context, int i, Long long1, ImageView imageView1) {
+    DoyenFollowClickListener(DarenAdapter darenAdapter, Context context, int position, Long userId, ImageView followButton) {
         adapter = darenAdapter;
         this.context = context;
-        position = i;
-        userId = long1;
-        imageView = imageView1;
+        this.position = position;
+        this.userId = userId;
+        this.followButton = followButton;
     }
 
     @Override
@@ -35,12 +34,12 @@ class FollowClickListener2 implements View.OnClickListener {
             int nextAct = 0;
             // Follow 0 requests a follow (1) and follow 1 requests an unfollow (0). Any other
             // value leaves nextAct at 0.
-            if(((AppDoyenInfo)adapter.users.get(position)).getFollow() == 0){
+            if(adapter.users.get(position).getFollow() == 0){
                 nextAct = 1;
-            } else if(((AppDoyenInfo)adapter.users.get(position)).getFollow() == 1){
+            } else if(adapter.users.get(position).getFollow() == 1){
                 nextAct = 0;
             }
-            SocialHelper.setFollow(adapter.database, (Activity)context, ((AppDoyenInfo)adapter.users.get(position)).getUserid(), nextAct,((AppDoyenInfo)adapter.users.get(position)).getType(),1,new FollowResultCallback(this, nextAct));
+            SocialHelper.setFollow(adapter.database, (Activity)context, adapter.users.get(position).getUserid(), nextAct,adapter.users.get(position).getType(),1,new FollowResultCallback(this, nextAct));
         }
     }
 }
