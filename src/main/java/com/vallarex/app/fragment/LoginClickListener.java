@@ -25,7 +25,7 @@ class LoginClickListener implements View.OnClickListener {
             Intent intent = new Intent(fragment.activity, LoginActivity.class);
             fragment.startActivity(intent);
         } else {
-            fragment.logout3();
+            fragment.logout();
         }
     }
 }

@@ -89,7 +89,7 @@ public class MineFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     // Auth state.
-    final void logout3() {
+    final void logout() {
         // Signs out through the service the user came from. Source 5 uses the Alibaba login
         // service, 4 uses Sina and 3 uses QQ through the Umeng OAuth removal.
         if (VallarexApp.getCurrentUser() == null) {

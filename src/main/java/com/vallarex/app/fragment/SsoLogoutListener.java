@@ -40,7 +40,7 @@ class SsoLogoutListener implements SocializeListeners.SocializeClientListener {
             }
         }
         fragment.refresh();
-        // Only users from source 3, which logout3 sends to QQ, clear the cached QQ data. The
+        // Only users from source 3, which logout sends to QQ, clear the cached QQ data. The
         // handler comes from the Umeng config and may be absent.
         if (platform == 3) {
             // Clear cached QQ auth info after logout.
