@@ -30,19 +30,19 @@ public class RecommendFragment3 extends BaseFragment {
     ArrayList<ChuandaVideo> videos = null;
 
     /**
-     * One-based number of the next page to request. RecommendCallback2 increments it after each
+     * One-based number of the next page to request. HomeRecommendCallback increments it after each
      * result.
      */
     int page = 1;
     /**
-     * RecommendHandler2 sets this on message 1000. HomeFragment reads it and clears it when the
+     * HomeRecommendHandler sets this on message 1000. HomeFragment reads it and clears it when the
      * follow tab is selected.
      */
     boolean loaded = false;
     /**
      * Passed to the VideoListAdapter that is created with the first page.
      */
-    Handler loadHandler = new RecommendHandler2(this);
+    Handler loadHandler = new HomeRecommendHandler(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class RecommendFragment3 extends BaseFragment {
     }
 
     private void bindReloadButton(View rootView) {
-        rootView.findViewById(R.id.reload_logo).setOnClickListener(new ReloadClickListener2(this));
+        rootView.findViewById(R.id.reload_logo).setOnClickListener(new HomeRecommendReloadClickListener(this));
     }
 
     private void initList(View rootView) {
@@ -78,7 +78,7 @@ public class RecommendFragment3 extends BaseFragment {
         videoList.setPullRefreshEnable(false);
         videoList.setDividerHeight(0);
         videoList.setDivider(null);
-        videoList.setOnRefreshListener(new RecommendRefreshListener2(this));
+        videoList.setOnRefreshListener(new HomeRecommendRefreshListener(this));
         // The first page is requested as soon as the list is set up.
         loadPage();
     }
@@ -99,7 +99,7 @@ public class RecommendFragment3 extends BaseFragment {
         params.put("page", page + "");
 
         // A new callback is made for each request, and all of them share this fragment's fields.
-        RecommendCallback2 callback = new RecommendCallback2(this);
+        HomeRecommendCallback callback = new HomeRecommendCallback(this);
 
         VideoListLoader.getInstance().loadVideos(activity, RequestSigner.RECOMMEND_ACTION, params, videoList, callback);
     }

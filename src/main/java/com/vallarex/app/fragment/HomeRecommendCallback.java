@@ -14,10 +14,10 @@ import java.util.ArrayList;
  * Loader callback for the recommend feed. It works like FollowCallback but has no empty-view
  * handling.
  */
-class RecommendCallback2 implements VideoListCallback {
+class HomeRecommendCallback implements VideoListCallback {
     final RecommendFragment3 fragment;
 
-    RecommendCallback2(RecommendFragment3 fragment) {
+    HomeRecommendCallback(RecommendFragment3 fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Retry after a failed load. Loading is shown first so the next result can swap the layout again.
  */
-class ReloadClickListener2 implements View.OnClickListener {
+class HomeRecommendReloadClickListener implements View.OnClickListener {
     final RecommendFragment3 fragment;
 
-    ReloadClickListener2(RecommendFragment3 fragment) {
+    HomeRecommendReloadClickListener(RecommendFragment3 fragment) {
         this.fragment = fragment;
     }
 

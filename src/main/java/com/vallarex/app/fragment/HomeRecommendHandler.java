@@ -7,10 +7,10 @@ import android.os.Message;
  * Handler given to the feed's VideoListAdapter. Only what == 1000 is handled, and it sets the
  * fragment's loaded flag.
  */
-class RecommendHandler2 extends Handler {
+class HomeRecommendHandler extends Handler {
     final RecommendFragment3 fragment;
 
-    RecommendHandler2(RecommendFragment3 fragment) {
+    HomeRecommendHandler(RecommendFragment3 fragment) {
         this.fragment = fragment;
     }
 

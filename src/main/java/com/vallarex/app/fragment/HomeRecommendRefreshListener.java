@@ -2,10 +2,10 @@ package com.vallarex.app.fragment;
 
 import org.kymjs.aframe.ui.widget.KJRefreshListener;
 
-class RecommendRefreshListener2 implements KJRefreshListener {
+class HomeRecommendRefreshListener implements KJRefreshListener {
     final RecommendFragment3 fragment;
 
-    RecommendRefreshListener2(RecommendFragment3 fragment) {
+    HomeRecommendRefreshListener(RecommendFragment3 fragment) {
         this.fragment = fragment;
     }
 
