@@ -41,7 +41,7 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener {
 	private void initSearch(View view) {
 		view.findViewById(R.id.iv_search).getLayoutParams().width = ScreenUtil.getIconSize();
 		view.findViewById(R.id.iv_search).getLayoutParams().height = ScreenUtil.getIconSize();
-		view.findViewById(R.id.iv_search).setOnClickListener(new SearchClickListener3(this));
+		view.findViewById(R.id.iv_search).setOnClickListener(new HomeSearchClickListener(this));
 		// 窗口透明度
 		view.findViewById(R.id.navigation).getBackground().setAlpha(245);
 	}

@@ -55,7 +55,7 @@ public class ProductTabFragment extends BaseFragment implements ViewPager.OnPage
     private void setupSearch(View root) {
         root.findViewById(R.id.iv_search).getLayoutParams().width = ScreenUtil.getIconSize();
         root.findViewById(R.id.iv_search).getLayoutParams().height = ScreenUtil.getIconSize();
-        root.findViewById(R.id.iv_search).setOnClickListener(new SearchClickListener2(this));
+        root.findViewById(R.id.iv_search).setOnClickListener(new ProductTabSearchClickListener(this));
     }
 
     /**

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.vallarex.app.activity.SearchActivity;
 
-class SearchClickListener2 implements View.OnClickListener {
+class ProductTabSearchClickListener implements View.OnClickListener {
     final ProductTabFragment owner;
 
-    SearchClickListener2(ProductTabFragment fragment) {
+    ProductTabSearchClickListener(ProductTabFragment fragment) {
         this.owner = fragment;
     }
 

@@ -9,10 +9,10 @@ import com.vallarex.app.activity.SearchActivity;
  * Opens SearchActivity from the home search icon, using the fragment's hosting activity as the
  * context.
  */
-class SearchClickListener3 implements View.OnClickListener {
+class HomeSearchClickListener implements View.OnClickListener {
     final HomeFragment fragment;
 
-    SearchClickListener3(HomeFragment fragment) {
+    HomeSearchClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
