@@ -239,7 +239,7 @@ public class MineFragment extends BaseFragment implements ViewPager.OnPageChange
         }
     }
 
-    @Override public void onPageScrollStateChanged(int flag) {}
+    @Override public void onPageScrollStateChanged(int state) {}
 
     @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 

@@ -24,25 +24,25 @@ class PagerResizeHandler extends Handler {
             int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             // The current item index is used as a child position. If no child is at that position,
             // nothing changes.
-            View rootView = fragment.pager.getChildAt(fragment.pager.getCurrentItem());
-            if (rootView != null) {
-                rootView.measure(widthMeasureSpec, heightMeasureSpec);
-                LinearLayout.LayoutParams lcParams = new LinearLayout.LayoutParams(
+            View child = fragment.pager.getChildAt(fragment.pager.getCurrentItem());
+            if (child != null) {
+                child.measure(widthMeasureSpec, heightMeasureSpec);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                lcParams.height = rootView.getMeasuredHeight();
+                params.height = child.getMeasuredHeight();
                 // The pager gets new LinearLayout params, so its parent must accept them.
-                fragment.pager.setLayoutParams(lcParams);
+                fragment.pager.setLayoutParams(params);
             }
         } else if (msg.what == 2000) {
             int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            View rootView = fragment.pager.getChildAt(fragment.pager.getCurrentItem());
-            if (rootView != null) {
-                rootView.measure(widthMeasureSpec, heightMeasureSpec);
-                LinearLayout.LayoutParams lcParams = new LinearLayout.LayoutParams(
+            View child = fragment.pager.getChildAt(fragment.pager.getCurrentItem());
+            if (child != null) {
+                child.measure(widthMeasureSpec, heightMeasureSpec);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                lcParams.height = rootView.getMeasuredHeight() + 100;
-                fragment.pager.setLayoutParams(lcParams);
+                params.height = child.getMeasuredHeight() + 100;
+                fragment.pager.setLayoutParams(params);
             }
         }
     }

@@ -62,8 +62,8 @@ public class ProductTabFragment extends BaseFragment implements ViewPager.OnPage
      * The selected tab gets its rounded background and dark text. The other tab gets no background
      * and white text.
      */
-    void updateTabs(boolean tab0Selected) {
-        if (tab0Selected) {
+    void updateTabs(boolean leftTabSelected) {
+        if (leftTabSelected) {
             tabLeft.setBackgroundResource(R.drawable.tab_left_button);
             // Resource 0 removes the background.
             tabRight.setBackgroundResource(0);
@@ -150,11 +150,11 @@ public class ProductTabFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

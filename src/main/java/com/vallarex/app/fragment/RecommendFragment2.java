@@ -132,14 +132,14 @@ public class RecommendFragment2 extends BaseFragment{
             allVideos.addAll(videos);
         }
 
-        ArrayList<ChuandaVideo[]> videoRowsLickMore = buildRows(videos);
+        ArrayList<ChuandaVideo[]> newRows = buildRows(videos);
         //设置adpater
         if(adapter == null){
-            videoRows = videoRowsLickMore;
-            adapter = new VideoAdapter(activity,videoRowsLickMore,videoList,"3.2",this.handler);
+            videoRows = newRows;
+            adapter = new VideoAdapter(activity,newRows,videoList,"3.2",this.handler);
             videoList.setAdapter(adapter);
         } else {
-            videoRows.addAll(videoRowsLickMore);
+            videoRows.addAll(newRows);
             adapter.refreshData();
         }
 

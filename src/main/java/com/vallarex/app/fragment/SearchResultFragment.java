@@ -31,7 +31,7 @@ import org.kymjs.aframe.database.KJDB;
 @SuppressLint("NewApi")
 public class SearchResultFragment extends BaseFragment {
     CustomListView listView;
-    private SearchDarenHeaderView resultAdapter;
+    private SearchDarenHeaderView headerView;
     OnSearchListener listener;
     Handler handler;
     OnChangeListener downloadListener;
@@ -58,9 +58,9 @@ public class SearchResultFragment extends BaseFragment {
     private void initListView(View rootView) {
         listView = (CustomListView) rootView.findViewById(R.id.search_list);
         //设置CustomeListView,并且自定义headerView
-        resultAdapter = new SearchDarenHeaderView(getActivity(), listView.getHandler(), keyword, deviceId);
+        headerView = new SearchDarenHeaderView(getActivity(), listView.getHandler(), keyword, deviceId);
         //把headerView作为listview的适配器
-        listView.setup(this.getActivity(), resultAdapter);
+        listView.setup(this.getActivity(), headerView);
         listView.setFocusable(false);
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(false);

@@ -13,11 +13,11 @@ class SsoLogoutListener implements SocializeListeners.SocializeClientListener {
     /**
      * Holds the user source code, not a Umeng platform. It is compared with 3 below.
      */
-    final int platform;
+    final int userSource;
 
-    SsoLogoutListener(MineFragment fragment, int platform) {
+    SsoLogoutListener(MineFragment fragment, int userSource) {
         this.fragment = fragment;
-        this.platform = platform;
+        this.userSource = userSource;
     }
 
     @Override public void onStart() {}
@@ -42,12 +42,12 @@ class SsoLogoutListener implements SocializeListeners.SocializeClientListener {
         fragment.refresh();
         // Only users from source 3, which logout sends to QQ, clear the cached QQ data. The
         // handler comes from the Umeng config and may be absent.
-        if (platform == 3) {
+        if (userSource == 3) {
             // Clear cached QQ auth info after logout.
-            UMQQSsoHandler service = (UMQQSsoHandler)fragment.socialService.getConfig()
+            UMQQSsoHandler qqHandler = (UMQQSsoHandler)fragment.socialService.getConfig()
                     .getSsoHandler(5658);
-            if (service != null) {
-                service.cleanQQCache();
+            if (qqHandler != null) {
+                qqHandler.cleanQQCache();
             }
         }
     }
