@@ -215,13 +215,13 @@ public class MineFragment extends BaseFragment implements ViewPager.OnPageChange
                 if (loadingText.getParent() != this.userTopLayout) {
                     userTab.removeView(loadingText);
                     userTopLayout.addView(loadingText);
-                    userTopLayout.setVisibility(0);
+                    userTopLayout.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (this.loadingText.getParent() != this.userTab) {
                     userTopLayout.removeView(loadingText);
                     userTab.addView(loadingText);
-                    userTopLayout.setVisibility(8);
+                    userTopLayout.setVisibility(View.GONE);
                 }
             }
         }
