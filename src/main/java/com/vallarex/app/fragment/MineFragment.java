@@ -92,9 +92,7 @@ public class MineFragment extends BaseFragment implements ViewPager.OnPageChange
     final void logout() {
         // Signs out through the service the user came from. Source 5 uses the Alibaba login
         // service, 4 uses Sina and 3 uses QQ through the Umeng OAuth removal.
-        if (VallarexApp.getCurrentUser() == null) {
-            // Already logged out.
-        } else {
+        if (VallarexApp.getCurrentUser() != null) {
             int userFrom = VallarexApp.getCurrentUser().getUserSource();
             if (userFrom == 5) {
                 final LoginService loginService = AlibabaSDK.getService(LoginService.class);

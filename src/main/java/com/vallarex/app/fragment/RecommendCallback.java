@@ -52,9 +52,6 @@ class RecommendCallback extends JsonCallback {
                 callback.onResult(true);
                 //视频加载完毕
                 fragment.onVideosLoaded(videos);
-            } else {
-                if(listView != null){
-                }
             }
         } else {
             // For a non-200 or unparsable response, the footer is hidden before onResult(false).
