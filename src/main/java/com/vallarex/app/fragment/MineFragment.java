@@ -268,10 +268,9 @@ public class MineFragment extends BaseFragment implements ViewPager.OnPageChange
         this.pager.setPageMargin(getResources().getDimensionPixelSize(R.dimen.page_margin_width));
         this.pager.setPageMarginDrawable(R.color.white);
 
-        View pagerIndicator = this.rootView.findViewById(R.id.pagerindicator);
         // The indicator is kept at zero height. followTab and favTab act as the visible tab bar
         // while the indicator only tracks page changes.
-        pagerIndicator.getLayoutParams().height = 0;
+        this.pagerIndicator.getLayoutParams().height = 0;
 
         this.userTopLayout = (RelativeLayout) this.rootView.findViewById(R.id.userTopLayout);
         this.userInfo = (RelativeLayout) this.rootView.findViewById(R.id.user_info);

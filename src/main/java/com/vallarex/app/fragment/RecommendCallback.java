@@ -41,7 +41,7 @@ class RecommendCallback extends JsonCallback {
         ArrayList<ChuandaVideo> videos = null;
         // Only response code 200 counts as success.
         if(resultModel != null && resultModel.getRespcode() == 200){
-            videos = (ArrayList<ChuandaVideo>)JsonUtil.parseList(resultModel.getJson(),ChuandaVideo.class);
+            videos = JsonUtil.parseList(resultModel.getJson(),ChuandaVideo.class);
             //结束刷新
             if(listView != null){
                 listView.finishLoadMore();

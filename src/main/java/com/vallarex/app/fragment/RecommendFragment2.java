@@ -111,8 +111,7 @@ public class RecommendFragment2 extends BaseFragment{
 
         RecommendLoadListener loadListener = new RecommendLoadListener(this);
 
-        CustomListView vlist = videoList;
-        postVideoRequest(activity, RequestSigner.RECOMMEND_LIST, params, vlist, loadListener);
+        postVideoRequest(activity, RequestSigner.RECOMMEND_LIST, params, videoList, loadListener);
     }
 
     public void postVideoRequest(final Activity activity, final String method, final HashMap<String,String> urlParams, final CustomListView videoList,final ActionCallback loadListener){
