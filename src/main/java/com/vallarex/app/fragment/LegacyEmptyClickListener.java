@@ -10,9 +10,9 @@ class LegacyEmptyClickListener implements View.OnClickListener {
     }
 
     /**
-     * Hands the reload to the owner's tabListener instead of reloading locally.
+     * Hands the reload to the owner's reloadable instead of reloading locally.
      */
     public void onClick(View v) {
-        owner.tabListener.reload();
+        owner.reloadable.reload();
     }
 }

@@ -29,7 +29,7 @@ public class RecommendFragment extends BaseFragment {
     /**
      * Set in onAttach. Attaching fails unless the host activity is Reloadable.
      */
-    Reloadable tabListener;
+    Reloadable reloadable;
 
     // Page controls.
     View rootView;
@@ -125,7 +125,7 @@ public class RecommendFragment extends BaseFragment {
         try {
             // The cast throws when the activity lacks the interface. It is rethrown with the
             // activity's text added to the message.
-            tabListener = (Reloadable)activity;
+            reloadable = (Reloadable)activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + "must implement OnSelectTabListener");
         }
