@@ -84,9 +84,9 @@ public class ProductTabFragment extends BaseFragment implements ViewPager.OnPage
         setupSearch(rootView);
 
         tabLeft = (RelativeLayout)rootView.findViewById(R.id.tab_0);
-        tabLeft.setOnClickListener(new TabLeftClickListener(this));
+        tabLeft.setOnClickListener(new ProductTabLeftClickListener(this));
         tabRight = (RelativeLayout)rootView.findViewById(R.id.tab_1);
-        tabRight.setOnClickListener(new TabRightClickListener(this));
+        tabRight.setOnClickListener(new ProductTabRightClickListener(this));
         titleLeft = (TextView)rootView.findViewById(R.id.title_0);
         titleRight = (TextView)rootView.findViewById(R.id.title_1);
     }

@@ -2,10 +2,10 @@ package com.vallarex.app.fragment;
 
 import android.view.View;
 
-class TabLeftClickListener implements View.OnClickListener {
+class ProductTabLeftClickListener implements View.OnClickListener {
     final ProductTabFragment owner;
 
-    TabLeftClickListener(ProductTabFragment fragment) {
+    ProductTabLeftClickListener(ProductTabFragment fragment) {
         this.owner = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.vallarex.app.fragment;
 
 import android.view.View;
 
-class TabRightClickListener implements View.OnClickListener {
+class ProductTabRightClickListener implements View.OnClickListener {
     final ProductTabFragment owner;
 
-    TabRightClickListener(ProductTabFragment fragment) {
+    ProductTabRightClickListener(ProductTabFragment fragment) {
         this.owner = fragment;
     }
 
