@@ -89,12 +89,10 @@ public class MineFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     // Auth state.
-    final void logout3() {
+    final void logout() {
         // Signs out through the service the user came from. Source 5 uses the Alibaba login
         // service, 4 uses Sina and 3 uses QQ through the Umeng OAuth removal.
-        if (VallarexApp.getCurrentUser() == null) {
-            // Already logged out.
-        } else {
+        if (VallarexApp.getCurrentUser() != null) {
             int userFrom = VallarexApp.getCurrentUser().getUserSource();
             if (userFrom == 5) {
                 final LoginService loginService = AlibabaSDK.getService(LoginService.class);
@@ -215,13 +213,13 @@ public class MineFragment extends BaseFragment implements ViewPager.OnPageChange
                 if (loadingText.getParent() != this.userTopLayout) {
                     userTab.removeView(loadingText);
                     userTopLayout.addView(loadingText);
-                    userTopLayout.setVisibility(0);
+                    userTopLayout.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (this.loadingText.getParent() != this.userTab) {
                     userTopLayout.removeView(loadingText);
                     userTab.addView(loadingText);
-                    userTopLayout.setVisibility(8);
+                    userTopLayout.setVisibility(View.GONE);
                 }
             }
         }
@@ -239,7 +237,7 @@ public class MineFragment extends BaseFragment implements ViewPager.OnPageChange
         }
     }
 
-    @Override public void onPageScrollStateChanged(int flag) {}
+    @Override public void onPageScrollStateChanged(int state) {}
 
     @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
@@ -270,10 +268,9 @@ public class MineFragment extends BaseFragment implements ViewPager.OnPageChange
         this.pager.setPageMargin(getResources().getDimensionPixelSize(R.dimen.page_margin_width));
         this.pager.setPageMarginDrawable(R.color.white);
 
-        View pagerIndicator = this.rootView.findViewById(R.id.pagerindicator);
         // The indicator is kept at zero height. followTab and favTab act as the visible tab bar
         // while the indicator only tracks page changes.
-        pagerIndicator.getLayoutParams().height = 0;
+        this.pagerIndicator.getLayoutParams().height = 0;
 
         this.userTopLayout = (RelativeLayout) this.rootView.findViewById(R.id.userTopLayout);
         this.userInfo = (RelativeLayout) this.rootView.findViewById(R.id.user_info);

@@ -55,15 +55,15 @@ public class ProductTabFragment extends BaseFragment implements ViewPager.OnPage
     private void setupSearch(View root) {
         root.findViewById(R.id.iv_search).getLayoutParams().width = ScreenUtil.getIconSize();
         root.findViewById(R.id.iv_search).getLayoutParams().height = ScreenUtil.getIconSize();
-        root.findViewById(R.id.iv_search).setOnClickListener(new SearchClickListener2(this));
+        root.findViewById(R.id.iv_search).setOnClickListener(new ProductTabSearchClickListener(this));
     }
 
     /**
      * The selected tab gets its rounded background and dark text. The other tab gets no background
      * and white text.
      */
-    void updateTabs(boolean tab0Selected) {
-        if (tab0Selected) {
+    void updateTabs(boolean leftTabSelected) {
+        if (leftTabSelected) {
             tabLeft.setBackgroundResource(R.drawable.tab_left_button);
             // Resource 0 removes the background.
             tabRight.setBackgroundResource(0);
@@ -84,9 +84,9 @@ public class ProductTabFragment extends BaseFragment implements ViewPager.OnPage
         setupSearch(rootView);
 
         tabLeft = (RelativeLayout)rootView.findViewById(R.id.tab_0);
-        tabLeft.setOnClickListener(new TabLeftClickListener(this));
+        tabLeft.setOnClickListener(new ProductTabLeftClickListener(this));
         tabRight = (RelativeLayout)rootView.findViewById(R.id.tab_1);
-        tabRight.setOnClickListener(new TabRightClickListener(this));
+        tabRight.setOnClickListener(new ProductTabRightClickListener(this));
         titleLeft = (TextView)rootView.findViewById(R.id.title_0);
         titleRight = (TextView)rootView.findViewById(R.id.title_1);
     }
@@ -150,11 +150,11 @@ public class ProductTabFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

@@ -41,7 +41,7 @@ class RecommendCallback extends JsonCallback {
         ArrayList<ChuandaVideo> videos = null;
         // Only response code 200 counts as success.
         if(resultModel != null && resultModel.getRespcode() == 200){
-            videos = (ArrayList<ChuandaVideo>)JsonUtil.parseList(resultModel.getJson(),ChuandaVideo.class);
+            videos = JsonUtil.parseList(resultModel.getJson(),ChuandaVideo.class);
             //结束刷新
             if(listView != null){
                 listView.finishLoadMore();
@@ -52,9 +52,6 @@ class RecommendCallback extends JsonCallback {
                 callback.onResult(true);
                 //视频加载完毕
                 fragment.onVideosLoaded(videos);
-            } else {
-                if(listView != null){
-                }
             }
         } else {
             // For a non-200 or unparsable response, the footer is hidden before onResult(false).

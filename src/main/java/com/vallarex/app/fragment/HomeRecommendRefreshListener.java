@@ -2,17 +2,16 @@ package com.vallarex.app.fragment;
 
 import org.kymjs.aframe.ui.widget.KJRefreshListener;
 
-class RecommendRefreshListener2 implements KJRefreshListener {
+class HomeRecommendRefreshListener implements KJRefreshListener {
     final RecommendFragment3 fragment;
 
-    RecommendRefreshListener2(RecommendFragment3 fragment) {
+    HomeRecommendRefreshListener(RecommendFragment3 fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onRefresh() {
         // Pull-down refresh is disabled on this list, so there is nothing to do.
-        ;
     }
 
     @Override
