@@ -22,7 +22,7 @@ import com.vallarex.app.analytics.event.EventTracker;
 import com.vallarex.app.chuanda.R;
 import com.vallarex.app.download.DownloadManager;
 import com.vallarex.app.download.OnChangeListener;
-import com.vallarex.app.follow.ImageLoader2;
+import com.vallarex.app.follow.UrlImageLoader;
 import com.vallarex.app.follow.SocialHelper;
 import com.vallarex.app.framework.util.AppEnum;
 import com.vallarex.app.framework.util.ScreenUtil;
@@ -313,7 +313,7 @@ public class PlayPageActivity extends BaseActivity {
         tvImage.setImageResource(R.drawable.default_image);
         String pic = video.getBpic();
         if (pic != null) {
-            ImageLoader2.showImageSized(tvImage, pic, 400, 224);
+            UrlImageLoader.showImageSized(tvImage, pic, 400, 224);
         }
         Log.e("play", tvImage.getMeasuredWidth() + "");
         title.setText(video.getTitle());
@@ -330,7 +330,7 @@ public class PlayPageActivity extends BaseActivity {
             RoundImageView userImage = (RoundImageView) findViewById(R.id.user_image);
             ImageView userFollow = (ImageView) findViewById(R.id.user_follow);
             userView.setText(video.getDoyenInfo().getUsername());
-            ImageLoader2.showThumbnail(userImage, video.getDoyenInfo().getIco());
+            UrlImageLoader.showThumbnail(userImage, video.getDoyenInfo().getIco());
             userLayout = (LinearLayout) findViewById(R.id.user_layout);
             userLayout.setVisibility(View.VISIBLE);
             TextView userMemo = (TextView) findViewById(R.id.user_memo);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.vallarex.app.chuanda.R;
-import com.vallarex.app.follow.ImageLoader2;
+import com.vallarex.app.follow.UrlImageLoader;
 import com.vallarex.app.ui.autoscrollviewpager.AutoScrollAdapter;
 import com.vallarex.app.ui.autoscrollviewpager.AutoScrollViewPager;
 
@@ -67,7 +67,7 @@ public class BannerAdapter2 extends AutoScrollAdapter {
                 // The progress bar tag is the URL plus "_ProgressBar". BannerImageHandler uses
                 // this key to hide the bar.
                 viewHolder.progressBar.setTag(items.get(arg0)+"_ProgressBar");
-                ImageLoader2.loadBitmapWithSize(items.get(arg0), imageHandler, 0, 0);
+                UrlImageLoader.loadBitmapWithSize(items.get(arg0), imageHandler, 0, 0);
             }
         }
         // Every page click sends the same message, with no page index.

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vallarex.app.chuanda.R;
-import com.vallarex.app.follow.ImageLoader2;
+import com.vallarex.app.follow.UrlImageLoader;
 import com.vallarex.app.framework.util.ScreenUtil;
 import com.vallarex.app.ui.extendviews.CustomListView;
 import com.vallarex.service.store.model.AppDoyenInfo;
@@ -106,7 +106,7 @@ public class DarenAdapter extends BaseAdapter {
 			String userName = this.users.get(position).getUsername();
 			holder.nameView.setText(userName);
 			String iconUrl = this.users.get(position).getIco();
-			ImageLoader2.showThumbnail(holder.roundAvatar, iconUrl);
+			UrlImageLoader.showThumbnail(holder.roundAvatar, iconUrl);
 			
 		} else {
 			holder.nameView.setText("");
@@ -138,7 +138,7 @@ public class DarenAdapter extends BaseAdapter {
 				String imageUrl = picUrls.get(i);
 				if(imageUrl!=null){
 					holder.imageViews[i].setTag(imageUrl);
-					ImageLoader2.loadBitmapSized(imageUrl, imageHandler, holder.imageViews[i].getLayoutParams().width, holder.imageViews[i].getLayoutParams().height);
+					UrlImageLoader.loadBitmapSized(imageUrl, imageHandler, holder.imageViews[i].getLayoutParams().width, holder.imageViews[i].getLayoutParams().height);
 				}
 			}
 		}

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import java.util.HashMap;
 
 /**
- * Applies bitmaps loaded by ImageLoader2 to the list view whose tag equals the image URL.
+ * Applies bitmaps loaded by UrlImageLoader to the list view whose tag equals the image URL.
  */
 class ImageLoadHandler extends Handler {
     

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vallarex.app.chuanda.R;
-import com.vallarex.app.follow.ImageLoader2;
+import com.vallarex.app.follow.UrlImageLoader;
 import com.vallarex.app.framework.util.ScreenUtil;
 import com.vallarex.app.ui.extendviews.CustomListView;
 import com.vallarex.service.store.model.ChuandaVideo;
@@ -137,7 +137,7 @@ public class VideoAdapter extends BaseAdapter {
 				// The URL tag lets ImageLoadHandler find this view with findViewWithTag. A view
 				// rebound to another URL no longer matches, so a late bitmap is not applied to it.
 				holder.images[i].setTag(imageUrl);
-				ImageLoader2.loadBitmapSized(imgUrl, imageHandler, holder.images[i].getLayoutParams().width, holder.images[i].getLayoutParams().height);
+				UrlImageLoader.loadBitmapSized(imgUrl, imageHandler, holder.images[i].getLayoutParams().width, holder.images[i].getLayoutParams().height);
 			} else {
 				holder.images[i].setTag(null);
 			}

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.vallarex.app.VallarexApp;
 import com.vallarex.app.chuanda.R;
 import com.vallarex.app.download.DownloadInfo;
-import com.vallarex.app.follow.ImageLoader2;
+import com.vallarex.app.follow.UrlImageLoader;
 import com.vallarex.app.framework.util.ScreenUtil;
 import com.vallarex.app.ui.extendviews.CustomListView;
 import com.vallarex.app.ui.extendviews.FlowLayout;
@@ -176,7 +176,7 @@ public class VideoListAdapter extends BaseAdapter {
             }else{
                 holder.memoText.setVisibility(View.GONE);
             }
-            ImageLoader2.showThumbnail(holder.channelImage, videos.get(position).getDoyenInfo().getIco());
+            UrlImageLoader.showThumbnail(holder.channelImage, videos.get(position).getDoyenInfo().getIco());
 
             holder.imageLayout.setVisibility(View.VISIBLE);
             holder.channelImage.setOnClickListener(new VideoAuthorClickListener(this, position));
@@ -238,7 +238,7 @@ public class VideoListAdapter extends BaseAdapter {
         // asynchronously. Without a URL the old tag is cleared, so an earlier load does not land.
         if (imgUrl != null) {
             holder.images0.setTag(imgUrl);
-            ImageLoader2.loadScreenBitmap(imgUrl, imageHandler);
+            UrlImageLoader.loadScreenBitmap(imgUrl, imageHandler);
         } else {
             holder.images0.setTag(null);
         }

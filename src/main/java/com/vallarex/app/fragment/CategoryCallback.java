@@ -1,7 +1,7 @@
 package com.vallarex.app.fragment;
 
 import com.vallarex.app.VallarexApp;
-import com.vallarex.app.follow.ImageLoader2;
+import com.vallarex.app.follow.UrlImageLoader;
 import com.vallarex.app.follow.ToastUtil;
 import com.vallarex.app.parser.ResultParser;
 import com.vallarex.app.framework.net.NetworkUtil;
@@ -63,9 +63,9 @@ class CategoryCallback extends StringCallBack {
                 for(int itemIndex = 0; itemIndex < end; itemIndex++) {
                     Channel channel = channels.get(itemIndex);
                     if(itemIndex == 0) {
-                        ImageLoader2.showImageSized(fragment.channelImages[itemIndex], channel.getImg(), largeWidth, height);
+                        UrlImageLoader.showImageSized(fragment.channelImages[itemIndex], channel.getImg(), largeWidth, height);
                     }else {
-                        ImageLoader2.showImageSized(fragment.channelImages[itemIndex], channel.getImg(), smallWidth, height);
+                        UrlImageLoader.showImageSized(fragment.channelImages[itemIndex], channel.getImg(), smallWidth, height);
                     }
                     fragment.channelImages[itemIndex].setOnClickListener(new CategoryClickListener(this, channel, category));
                 }

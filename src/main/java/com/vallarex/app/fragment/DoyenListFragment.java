@@ -73,7 +73,7 @@ public class DoyenListFragment extends BaseFragment {
 				
 				userName.setText(doyens.get(i).getUsername());
 				userMemo.setText(doyens.get(i).getIntro());
-				com.vallarex.app.follow.ImageLoader2.showThumbnail(userImage, doyens.get(i).getIco());
+				com.vallarex.app.follow.UrlImageLoader.showThumbnail(userImage, doyens.get(i).getIco());
 				
 				if (doyens.get(i).getFollow() == 0) {
 					userFollow.setBackgroundResource(R.drawable.follow_add);

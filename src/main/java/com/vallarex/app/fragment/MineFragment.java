@@ -15,7 +15,7 @@ import com.alibaba.sdk.android.login.LoginService;
 import com.vallarex.app.VallarexApp;
 import com.vallarex.app.chuanda.R;
 import com.vallarex.app.community.TabPagerAdapter;
-import com.vallarex.app.follow.ImageLoader2;
+import com.vallarex.app.follow.UrlImageLoader;
 import com.vallarex.app.ui.extendviews.ViewPagerCompat;
 import com.vallarex.app.ui.scrollView.CustomScrollView;
 import com.vallarex.app.ui.scrollView.ScrollViewListener;
@@ -157,7 +157,7 @@ public class MineFragment extends BaseFragment implements ViewPager.OnPageChange
         } else {
             userInfo.setBackgroundResource(R.drawable.setting_logo);
             rootView.findViewById(R.id.username_layout).setVisibility(View.VISIBLE);
-            ImageLoader2.showThumbnail(userImage, currentUser.getIco());
+            UrlImageLoader.showThumbnail(userImage, currentUser.getIco());
             userName.setVisibility(View.VISIBLE);
             userName.setText(currentUser.getUsername());
             // A memo that is null or only whitespace hides the memo line.

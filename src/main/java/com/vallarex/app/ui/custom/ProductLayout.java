@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.AlibabaSDK;
 import com.alibaba.sdk.android.trade.ItemService;
 import com.vallarex.app.chuanda.R;
-import com.vallarex.app.follow.ImageLoader2;
+import com.vallarex.app.follow.UrlImageLoader;
 import com.vallarex.app.player.PlayerController;
 import com.vallarex.app.ui.widget.FilletImageView;
 import com.vallarex.service.store.model.ChuandaVideo;
@@ -70,7 +70,7 @@ public class ProductLayout extends LinearLayout {
             tv_memo.setText("￥"+products.get(i).getPrice());
             // Rows with a null or empty picture URL keep the layout's default image.
             if(products.get(i).getPicUrl()!=null&&!"".equals(products.get(i).getPicUrl())){
-                ImageLoader2.showImage(tv_image,products.get(i).getPicUrl());
+                UrlImageLoader.showImage(tv_image,products.get(i).getPicUrl());
             }
             // Each row's listeners get that row's own product id and buy URL.
             final String itemURL = products.get(i).getBuyUrl();

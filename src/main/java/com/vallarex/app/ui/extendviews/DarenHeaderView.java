@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vallarex.app.chuanda.R;
-import com.vallarex.app.follow.ImageLoader2;
+import com.vallarex.app.follow.UrlImageLoader;
 import com.vallarex.app.follow.SocialHelper;
 import com.vallarex.service.store.model.AppDoyenInfo;
 
@@ -56,7 +56,7 @@ public class DarenHeaderView extends ListHeaderView {
 		TextView fansNum=(TextView)findViewById(R.id.fansNum);
 		
 		username.setText(doyenInfo.getUsername());
-		ImageLoader2.showThumbnail(user_image, doyenInfo.getIco());
+		UrlImageLoader.showThumbnail(user_image, doyenInfo.getIco());
 		usermemo.setText(doyenInfo.getIntro());
 		// Appending "" turns the numbers into text, so the CharSequence setText is used and not
 		// the resource-id overload.

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vallarex.app.chuanda.R;
-import com.vallarex.app.follow.ImageLoader2;
+import com.vallarex.app.follow.UrlImageLoader;
 import com.vallarex.service.api.RequestSigner;
 import com.vallarex.service.store.model.AppDoyenInfo;
 
@@ -86,7 +86,7 @@ public class SearchDarenHeaderView extends ListHeaderView {
 
 			user_memo.setText(darens.get(i).getIntro());
 
-			ImageLoader2.showThumbnail(image, darens.get(i).getIco());
+			UrlImageLoader.showThumbnail(image, darens.get(i).getIco());
 			// Follow values other than 0 and 1 leave the layout's default icon.
 			if (darens.get(i).getFollow()== 0) {
 				user_follow.setBackgroundResource(R.drawable.ico_follow);

@@ -8,9 +8,9 @@ import com.vallarex.app.framework.util.ScreenUtil;
 import org.kymjs.aframe.bitmap.KJBitmap;
 
 /**
- * 图片加载器 2
+ * 图片加载器
  */
-public class ImageLoader2 {
+public class UrlImageLoader {
 	/**
 	 * One loader is shared by every call, so configDefaultShape changes the default shape for all
 	 * later display and load calls, not only the current one.
