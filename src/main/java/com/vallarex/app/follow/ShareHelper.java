@@ -154,12 +154,12 @@ public class ShareHelper {
      */
     static void postShareRecord(Activity activity, String shareName, String shareUrl) {
         // Posts the platform name and URL, signed with the share-record action and flag "0"; the reply
-        // goes through MessageCallback.
+        // goes through ShareRecordCallback.
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("shareName", shareName);
         params.put("shareUrl", shareUrl);
         KJHttp kjh = new KJHttp();
         kjh.urlPost("https://api.videoapp.example/vk_app_api/videoURI",
-                RequestSigner.sign(params, RequestSigner.SHARE_RECORD, "0"), new MessageCallback(activity));
+                RequestSigner.sign(params, RequestSigner.SHARE_RECORD, "0"), new ShareRecordCallback(activity));
     }
 }

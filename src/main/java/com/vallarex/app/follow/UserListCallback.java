@@ -15,7 +15,7 @@ import com.vallarex.service.store.model.ChuandaVideo;
 import java.util.ArrayList;
 
 /**
- * Same flow as VideoListCallback2, but it handles replies from the user endpoint.
+ * Same flow as VideoListReplyCallback, but it handles replies from the user endpoint.
  */
 class UserListCallback extends JsonCallback {
     final VideoListLoader loader;

@@ -41,10 +41,10 @@ public class VideoListLoader {
 	 */
 	public void loadVideos(Activity activity, String secret, HashMap<String, String> params, CustomListView listView, VideoListCallback callback){
 		// Each request uses a new KJHttp; the params are signed with the caller's secret and flag
-		// "1", and the reply goes to VideoListCallback2.
+		// "1", and the reply goes to VideoListReplyCallback.
 		KJHttp kjhttp = new KJHttp();
 		kjhttp.urlPost("https://api.videoapp.example/vk_app_api/videoURI",
-				RequestSigner.sign(params, secret, "1"), new VideoListCallback2(this,activity,listView,callback));
+				RequestSigner.sign(params, secret, "1"), new VideoListReplyCallback(this,activity,listView,callback));
 	}
 
 	/**

@@ -8,10 +8,10 @@ import com.vallarex.app.parser.ResultParser;
 /**
  * Routes the share-record reply through ResultParser.
  */
-final class MessageCallback extends JsonCallback {
+final class ShareRecordCallback extends JsonCallback {
     final Activity activity;
 
-    MessageCallback(Activity activity) {
+    ShareRecordCallback(Activity activity) {
         this.activity = activity;
     }
 

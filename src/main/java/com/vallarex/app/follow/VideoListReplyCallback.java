@@ -16,15 +16,15 @@ import java.util.ArrayList;
 /**
  * Turns a video-list reply into listener calls and updates the list view's load-more state.
  */
-class VideoListCallback2 extends JsonCallback {
+class VideoListReplyCallback extends JsonCallback {
     final VideoListLoader loader;
     final Activity activity;
     final CustomListView listView;
     final VideoListCallback listener;
 
-    VideoListCallback2(VideoListLoader videolistLoader, Activity activity, CustomListView listView, VideoListCallback listener) {
+    VideoListReplyCallback(VideoListLoader loader, Activity activity, CustomListView listView, VideoListCallback listener) {
         super();
-        this.loader = videolistLoader;
+        this.loader = loader;
         this.activity = activity;
         this.listView = listView;
         this.listener = listener;
