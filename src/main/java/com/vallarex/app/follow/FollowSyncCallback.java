@@ -27,7 +27,7 @@ final class FollowSyncCallback extends StringCallBack {
     public void onSuccess(String t) {
         ResultModel obj = ResultParser.parse(activity,t);
         if (obj != null && obj.getRespcode() == 200) {
-            ArrayList<AppDoyenInfo> result = (ArrayList<AppDoyenInfo>) JsonUtil.parseList(obj.getJson(),AppDoyenInfo.class);
+            ArrayList<AppDoyenInfo> result = JsonUtil.parseList(obj.getJson(),AppDoyenInfo.class);
             if(result!=null) {
                 KJDB db = KJDB.create(activity);
                 db.deleteByWhere(Follow.class,"cateid="+39+" and userId="+user.getUserid());

@@ -27,7 +27,7 @@ final class LoveSyncCallback extends StringCallBack {
     public void onSuccess(String t) {
         ResultModel obj = ResultParser.parse(activity,t);
         if (obj != null && obj.getRespcode() == 200) {
-            ArrayList<ChuandaVideo> result = (ArrayList<ChuandaVideo>) JsonUtil.parseList(obj.getJson(),ChuandaVideo.class);
+            ArrayList<ChuandaVideo> result = JsonUtil.parseList(obj.getJson(),ChuandaVideo.class);
             if(result!=null) {
                 KJDB db = KJDB.create(activity);
                 db.deleteByWhere(LoveVideo.class,"userId="+user.getUserid());

@@ -35,7 +35,7 @@ class UserListCallback extends JsonCallback {
         ResultModel resultModel = ResultParser.parse(this.activity, t);
         // Success needs a parsed model whose respcode is 200.
         if (resultModel != null && resultModel.getRespcode() == 200) {
-            ArrayList<ChuandaVideo> videoList = (ArrayList<ChuandaVideo>) JsonUtil.parseList(resultModel.getJson(), ChuandaVideo.class);
+            ArrayList<ChuandaVideo> videoList = JsonUtil.parseList(resultModel.getJson(), ChuandaVideo.class);
             if (this.listView != null)
                 this.listView.finishLoadMore();
             // Reports success and forwards the list even when it is null or empty, so the listener

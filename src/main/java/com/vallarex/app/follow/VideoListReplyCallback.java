@@ -35,7 +35,7 @@ class VideoListReplyCallback extends JsonCallback {
         ResultModel resultModel = ResultParser.parse(this.activity, result);
         // Success needs a parsed model whose respcode is 200.
         if (resultModel != null && resultModel.getRespcode() == 200) {
-            ArrayList<ChuandaVideo> videoList = (ArrayList<ChuandaVideo>) JsonUtil.parseList(resultModel.getJson(), ChuandaVideo.class);
+            ArrayList<ChuandaVideo> videoList = JsonUtil.parseList(resultModel.getJson(), ChuandaVideo.class);
             // The load-more spinner is stopped before the listener runs.
             if (this.listView != null)
                 this.listView.finishLoadMore();
