@@ -71,7 +71,7 @@ public class DownloadManager {
         File part = new File(info.getFile().getPath() + ".part");
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(info.url).openConnection();
-            if (conn.getResponseCode() != 200) {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + conn.getResponseCode());
             }
             info.total = conn.getContentLength();

@@ -1,6 +1,7 @@
 package com.vallarex.app.follow;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.vallarex.app.VallarexApp;
 import com.vallarex.app.framework.bean.ResultModel;
@@ -46,8 +47,8 @@ class VideoListReplyCallback extends JsonCallback {
             }
         } else {
             if (this.listView != null && this.listView.getFooterView() != null) {
-                // 4 is View.INVISIBLE; the footer is hidden but still takes up its space.
-                this.listView.getFooterView().setVisibility(4);
+                // The footer is hidden but still takes up its space.
+                this.listView.getFooterView().setVisibility(View.INVISIBLE);
             }
             this.listener.onResult(false);
         }
