@@ -30,7 +30,7 @@ import org.kymjs.aframe.http.KJHttp;
 
 public class SocialHelper {
     public static boolean synced = false;
-    private static User buildUserFromMap(Map<String, Object> item){
+    private static User buildSinaUser(Map<String, Object> item){
         User user = new User();
         user.setAccessToken((String) item.get("access_token"));
         user.setScreenName((String) item.get("screen_name"));
@@ -65,7 +65,7 @@ public class SocialHelper {
         return offline;
     }
 
-    private static User buildUserFromStringMap(Map<String, Object> item){
+    private static User buildQqUser(Map<String, Object> item){
         User user = new User();
         user.setAccessToken((String) item.get("access_token"));
         user.setScreenName((String) item.get("screen_name"));
@@ -81,10 +81,10 @@ public class SocialHelper {
 
     public static List<String> getSubscribedIds(KJDB db){
         List<String> ids = null;
-        List<Subscribe> est = db.findAll(Subscribe.class);
-        if(est!= null && est.size()>0){
+        List<Subscribe> subscribes = db.findAll(Subscribe.class);
+        if(subscribes!= null && subscribes.size()>0){
             ids = new ArrayList<String>();
-            for(Subscribe sub : est){
+            for(Subscribe sub : subscribes){
                 ids.add(sub.getBussinessId().toString());
             }
         }
@@ -99,8 +99,8 @@ public class SocialHelper {
         sub.setImg(channel.getImg());
         sub.setMemo(channel.getSubscribe());
         sub.setCreateTime((new Date()).getTime());
-        List<Subscribe> est = db.findAllByWhere(Subscribe.class,"type="+channel.getType()+" and bussinessId="+channel.getCid());
-        if(est == null || est.size()==0){
+        List<Subscribe> existing = db.findAllByWhere(Subscribe.class,"type="+channel.getType()+" and bussinessId="+channel.getCid());
+        if(existing == null || existing.size()==0){
             db.save(sub);
         }
     }
@@ -116,9 +116,9 @@ public class SocialHelper {
     public static void loginWithMap(Activity activity, Map<String, Object> resultMap, Integer loginType,Toast toastTip){
         User user = null;
         if(loginType == 4){
-            user = buildUserFromMap(resultMap);
+            user = buildSinaUser(resultMap);
         }else if(loginType == 3){
-            user = buildUserFromStringMap(resultMap);
+            user = buildQqUser(resultMap);
         }
         submitLogin(activity, user, toastTip);
     }
@@ -145,16 +145,16 @@ public class SocialHelper {
     }
 
     public static int isVideoLoved(KJDB kjdb,Long vid){
-        int following = 0;
+        int loved = 0;
         User user = VallarexApp.getCurrentUser();
         if(user!=null){
             List<LoveVideo> lst = kjdb.findAllByWhere(LoveVideo.class,
                     "vid="+vid+" and userId="+user.getUserid());
             if(lst!=null && lst.size()>0) {
-                following = 1;
+                loved = 1;
             }
         }
-        return following;
+        return loved;
     }
 
     public static int isFollowing(Context context,Long cateid,Long userid){
