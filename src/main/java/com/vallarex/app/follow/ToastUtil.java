@@ -45,8 +45,8 @@ public class ToastUtil {
 			// The icon goes at index 0 of the toast's own LinearLayout, ahead of the text.
 			LinearLayout toastView = new LinearLayout(context);
 			toast.setView(toastView);
-			ImageView imageCodeProject = new ImageView(context);
-			imageCodeProject.setImageResource(R.drawable.toast_icon);
+			ImageView iconView = new ImageView(context);
+			iconView.setImageResource(R.drawable.toast_icon);
 			toastView.setOrientation(LinearLayout.HORIZONTAL);
 			toastView.setGravity(Gravity.CENTER_HORIZONTAL);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -57,7 +57,7 @@ public class ToastUtil {
 			params.height = 45;
 			params.width = 45;
 			params.gravity = Gravity.CENTER;
-			toastView.addView(imageCodeProject, 0, params);
+			toastView.addView(iconView, 0, params);
 			TextView tv = new TextView(context);
 			tv.setText(text);
 			ActionBar.LayoutParams tvparams = new ActionBar.LayoutParams(
@@ -112,8 +112,8 @@ public class ToastUtil {
 			toast.setGravity(Gravity.BOTTOM, 0, 260);
 			LinearLayout toastView = new LinearLayout(context);
 			toast.setView(toastView);
-			ImageView imageCodeProject = new ImageView(context);
-			imageCodeProject.setImageResource(R.drawable.toast_icon);
+			ImageView iconView = new ImageView(context);
+			iconView.setImageResource(R.drawable.toast_icon);
 			toastView.setOrientation(LinearLayout.HORIZONTAL);
 			toastView.setGravity(Gravity.CENTER_HORIZONTAL);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -123,7 +123,7 @@ public class ToastUtil {
 			params.height = 45;
 			params.width = 45;
 			params.gravity = Gravity.CENTER;
-			toastView.addView(imageCodeProject, 0, params);
+			toastView.addView(iconView, 0, params);
 			TextView tv = new TextView(context);
 			tv.setText(text);
 			ActionBar.LayoutParams tvparams = new ActionBar.LayoutParams(
