@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.vallarex.app.VallarexApp;
 import com.vallarex.app.parser.ResultParser;
-import com.vallarex.app.follow.ActionCallback;
+import com.vallarex.app.follow.LoadListener;
 import com.vallarex.app.follow.ToastUtil;
 import com.vallarex.app.framework.net.JsonCallback;
 import com.vallarex.app.framework.net.NetworkUtil;
@@ -25,9 +25,9 @@ class FavoritesCallback extends JsonCallback {
     final FavoritesFragment fragment;
     final Activity activity;
     final CustomListView listView;
-    final ActionCallback callback;
+    final LoadListener callback;
 
-    FavoritesCallback(FavoritesFragment favoritesFragment, Activity activity, CustomListView listView, ActionCallback actionCallback) {
+    FavoritesCallback(FavoritesFragment favoritesFragment, Activity activity, CustomListView listView, LoadListener actionCallback) {
         this.fragment = favoritesFragment;
         this.activity = activity;
         this.listView = listView;

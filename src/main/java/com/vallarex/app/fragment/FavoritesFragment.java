@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.vallarex.app.VallarexApp;
 import com.vallarex.app.chuanda.R;
 import com.vallarex.app.community.VideoAdapter;
-import com.vallarex.app.follow.ActionCallback;
+import com.vallarex.app.follow.LoadListener;
 import com.vallarex.app.follow.SocialHelper;
 import com.vallarex.app.ui.extendviews.CustomListView;
 import com.vallarex.app.ui.extendviews.PullRefreshAdapter;
@@ -114,7 +114,7 @@ public class FavoritesFragment extends BaseFragment{
 
     }
 
-    public void postVideoRequest(final Activity activity, final String method, final HashMap<String,String> urlParams, final CustomListView videoList,final ActionCallback loadListener){
+    public void postVideoRequest(final Activity activity, final String method, final HashMap<String,String> urlParams, final CustomListView videoList,final LoadListener loadListener){
 
         KJHttp kjh = new KJHttp();
         String url = "https://api.shop.example/vk_app_api/userURI";

@@ -3,13 +3,13 @@ package com.vallarex.app.fragment;
 import android.view.View;
 
 import com.vallarex.app.chuanda.R;
-import com.vallarex.app.follow.ActionCallback;
+import com.vallarex.app.follow.LoadListener;
 
 /**
  * Swaps the loading view for the page or reload layout. It acts only while loading is visible, so
  * later load-more results leave the layout alone.
  */
-class FavoritesLoadListener implements ActionCallback {
+class FavoritesLoadListener implements LoadListener {
     final FavoritesFragment owner;
 
     FavoritesLoadListener(FavoritesFragment fragment) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.vallarex.app.VallarexApp;
 import com.vallarex.app.parser.ResultParser;
-import com.vallarex.app.follow.ActionCallback;
+import com.vallarex.app.follow.LoadListener;
 import com.vallarex.app.follow.ToastUtil;
 import com.vallarex.app.framework.net.JsonCallback;
 import com.vallarex.app.framework.net.NetworkUtil;
@@ -21,9 +21,9 @@ class RecommendCallback extends JsonCallback {
     final RecommendFragment2 fragment;
     final Activity activity;
     final CustomListView listView;
-    final ActionCallback callback;
+    final LoadListener callback;
 
-    RecommendCallback(RecommendFragment2 fragment, Activity activity, CustomListView listView, ActionCallback callback) {
+    RecommendCallback(RecommendFragment2 fragment, Activity activity, CustomListView listView, LoadListener callback) {
         this.fragment = fragment;
         this.activity = activity;
         this.listView = listView;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.vallarex.app.chuanda.R;
 import com.vallarex.app.community.VideoAdapter;
-import com.vallarex.app.follow.ActionCallback;
+import com.vallarex.app.follow.LoadListener;
 import com.vallarex.app.follow.SocialHelper;
 import com.vallarex.app.ui.extendviews.CustomListView;
 import com.vallarex.app.ui.extendviews.PullRefreshAdapter;
@@ -115,7 +115,7 @@ public class RecommendFragment2 extends BaseFragment{
         postVideoRequest(activity, RequestSigner.RECOMMEND_LIST, params, vlist, loadListener);
     }
 
-    public void postVideoRequest(final Activity activity, final String method, final HashMap<String,String> urlParams, final CustomListView videoList,final ActionCallback loadListener){
+    public void postVideoRequest(final Activity activity, final String method, final HashMap<String,String> urlParams, final CustomListView videoList,final LoadListener loadListener){
         KJHttp kjh = new KJHttp();
         String url = "http://api.shop.example/vk_app_api/videoURI";
         kjh.urlPost(url,RequestSigner.buildParams(urlParams, method, "1"),new RecommendCallback(this,activity,videoList,loadListener));

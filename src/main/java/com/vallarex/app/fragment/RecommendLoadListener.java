@@ -3,13 +3,13 @@ package com.vallarex.app.fragment;
 import android.view.View;
 
 import com.vallarex.app.chuanda.R;
-import com.vallarex.app.follow.ActionCallback;
+import com.vallarex.app.follow.LoadListener;
 
 /**
  * Swaps the loading view for the page or reload layout, and only while loading is visible.
  * empty_layout is left untouched.
  */
-class RecommendLoadListener implements ActionCallback {
+class RecommendLoadListener implements LoadListener {
     final RecommendFragment2 owner;
 
     RecommendLoadListener(RecommendFragment2 fragment) {

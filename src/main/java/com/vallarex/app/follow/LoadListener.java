@@ -1,6 +1,6 @@
 package com.vallarex.app.follow;
 
-public interface ActionCallback {
+public interface LoadListener {
     void onDone();
 
     void onResult(boolean offlineMode);
