@@ -3,5 +3,5 @@ package com.vallarex.app.follow;
 public interface LoadListener {
     void onDone();
 
-    void onResult(boolean offlineMode);
+    void onResult(boolean success);
 }

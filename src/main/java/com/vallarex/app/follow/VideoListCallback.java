@@ -7,5 +7,5 @@ import java.util.ArrayList;
 public interface VideoListCallback {
     void onFinish();
     void onVideosLoaded(ArrayList<ChuandaVideo> videos);
-    void onResult(boolean offlineMode);
+    void onResult(boolean success);
 }
