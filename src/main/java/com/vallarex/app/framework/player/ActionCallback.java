@@ -18,5 +18,5 @@ public interface ActionCallback {
 
     void onFeedback(Context context);
 
-    void onAddToOffline(Context context, Video video, Integer integer);
+    void onAddToOffline(Context context, Video video, Integer downloadType);
 }
