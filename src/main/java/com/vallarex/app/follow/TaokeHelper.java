@@ -19,11 +19,11 @@ public class TaokeHelper {
         if(arrStr.length==2){
             String[] arrParams = arrStr[1].split("&");
             for(String param:arrParams){
-                String[] nav = param.split("=");
-                if(nav.length==2){
-                    if(nav[0].equals("id")){
+                String[] pair = param.split("=");
+                if(pair.length==2){
+                    if(pair[0].equals("id")){
                         try {
-                            itemId = Long.parseLong(nav[1]);
+                            itemId = Long.parseLong(pair[1]);
                         } catch (NumberFormatException e) {
                             // An id that is not a number leaves -1.
                         }
