@@ -12,7 +12,7 @@ public class AnalyticsTasks {
     /**
      * Read once when the class loads; every task skips its analytics call unless this is positive.
      */
-    static int appMode = VallarexApp.umengChannel;
+    static int umengChannel = VallarexApp.umengChannel;
 
     /**
      * Each call starts a new AsyncTask, so the analytics call runs on a background thread.

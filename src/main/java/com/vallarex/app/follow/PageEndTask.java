@@ -16,7 +16,7 @@ final class PageEndTask extends AsyncTask<Void, Integer, String> {
      * Ends "SplashScreen" and then pauses the session, reversing PageStartTask.
      */
     protected String trackPageEnd(Void[] params) {
-        if (AnalyticsTasks.appMode > 0) {
+        if (AnalyticsTasks.umengChannel > 0) {
             // This name must match the one opened by PageStartTask.
             MobclickAgent.onPageEnd("SplashScreen");
             MobclickAgent.onPause(this.context);

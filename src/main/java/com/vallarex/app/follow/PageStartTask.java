@@ -17,7 +17,7 @@ final class PageStartTask extends AsyncTask<Void, Integer, String> {
      * same name.
      */
     protected String trackPageStart(Void[] params) {
-        if (AnalyticsTasks.appMode > 0) {
+        if (AnalyticsTasks.umengChannel > 0) {
             // The page name is fixed, whatever screen the caller is.
             MobclickAgent.onPageStart("SplashScreen");
             MobclickAgent.onResume(this.context);

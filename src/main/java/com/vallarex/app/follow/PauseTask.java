@@ -13,10 +13,10 @@ final class PauseTask extends AsyncTask<Void, Integer, String> {
     }
 
     /**
-     * Session pause only, with no page event; skipped unless appMode is positive.
+     * Session pause only, with no page event; skipped unless umengChannel is positive.
      */
     protected String trackPause(Void[] params) {
-        if (AnalyticsTasks.appMode > 0) {
+        if (AnalyticsTasks.umengChannel > 0) {
             MobclickAgent.onPause(this.context);
         }
         return null;

@@ -13,10 +13,10 @@ final class ResumeTask extends AsyncTask<Void, Integer, String> {
     }
 
     /**
-     * Session resume only, with no page event; skipped unless appMode is positive.
+     * Session resume only, with no page event; skipped unless umengChannel is positive.
      */
     protected String trackResume(Void[] params) {
-        if (AnalyticsTasks.appMode > 0) {
+        if (AnalyticsTasks.umengChannel > 0) {
             MobclickAgent.onResume(this.context);
         }
         return null;

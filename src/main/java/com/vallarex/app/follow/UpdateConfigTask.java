@@ -20,8 +20,8 @@ final class UpdateConfigTask extends AsyncTask<Void, Integer, String> {
     }
 
     protected String updateOnlineConfig(Void[] params) {
-        // Does nothing when appMode is 0 or less; the result is always null.
-        if (AnalyticsTasks.appMode > 0) {
+        // Does nothing when umengChannel is 0 or less; the result is always null.
+        if (AnalyticsTasks.umengChannel > 0) {
             MobclickAgent.updateOnlineConfig(this.context);
         }
         return null;
