@@ -41,7 +41,7 @@ public class DownloadManager {
         return instance;
     }
 
-    public void setOnChangeListener(OnChangeListener listener) {
+    public void addOnChangeListener(OnChangeListener listener) {
         listeners.add(listener);
     }
 

@@ -10,6 +10,6 @@ class ListenerRegisterTask implements Runnable {
     @Override
     public void run() {
         fragment.downloadListener = new DownloadChangeListener(ListenerRegisterTask.this);
-        fragment.downloadManager.setOnChangeListener(fragment.downloadListener);
+        fragment.downloadManager.addOnChangeListener(fragment.downloadListener);
     }
 }

@@ -62,7 +62,7 @@ public class OfflineDownloadTest extends AppTestBase {
                 return false;
             }
         });
-        DownloadManager.getInstance().setOnChangeListener(listener);
+        DownloadManager.getInstance().addOnChangeListener(listener);
         try {
             Robolectric.buildActivity(StartActivity.class).setup();
             waitFor(new Callable<Boolean>() {
