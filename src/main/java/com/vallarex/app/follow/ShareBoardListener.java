@@ -21,7 +21,7 @@ final class ShareBoardListener implements SocializeListeners.UMShareBoardListene
     public void onDismiss() {
         // Resumes on every dismiss, whether or not onShow paused playback.
         if (this.player != null)
-            this.player.getMediaPlayer().resume();
+            this.player.getMediaControl().resume();
     }
 
     @Override
@@ -29,6 +29,6 @@ final class ShareBoardListener implements SocializeListeners.UMShareBoardListene
         if (this.player == null)
             return;
         if (this.player.isPlaying())
-            this.player.getMediaPlayer().pause();
+            this.player.getMediaControl().pause();
     }
 }

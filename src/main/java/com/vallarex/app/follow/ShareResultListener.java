@@ -32,7 +32,7 @@ final class ShareResultListener implements SocializeListeners.SnsPostListener {
         }
         // Resumes after both success and failure.
         if (this.player != null)
-            this.player.getMediaPlayer().resume();
+            this.player.getMediaControl().resume();
     }
 
     @Override
@@ -41,6 +41,6 @@ final class ShareResultListener implements SocializeListeners.SnsPostListener {
             return;
         // Pauses only if the player is playing; completion resumes either way.
         if (this.player.isPlaying())
-            this.player.getMediaPlayer().pause();
+            this.player.getMediaControl().pause();
     }
 }

@@ -69,7 +69,7 @@ public class PlayerController {
         return controller;
     }
 
-    public MediaControl getMediaPlayer() {
+    public MediaControl getMediaControl() {
         return mediaControl;
     }
 
