@@ -15,7 +15,7 @@ import com.vallarex.service.store.model.ChuandaVideo;
 import java.util.ArrayList;
 
 /**
- * Same flow as VideoListCallback2, but it handles replies from the user endpoint.
+ * Same flow as VideoListReplyCallback, but it handles replies from the user endpoint.
  */
 class UserListCallback extends JsonCallback {
     final VideoListLoader loader;
@@ -35,7 +35,7 @@ class UserListCallback extends JsonCallback {
         ResultModel resultModel = ResultParser.parse(this.activity, t);
         // Success needs a parsed model whose respcode is 200.
         if (resultModel != null && resultModel.getRespcode() == 200) {
-            ArrayList<ChuandaVideo> videoList = (ArrayList<ChuandaVideo>) JsonUtil.parseList(resultModel.getJson(), ChuandaVideo.class);
+            ArrayList<ChuandaVideo> videoList = JsonUtil.parseList(resultModel.getJson(), ChuandaVideo.class);
             if (this.listView != null)
                 this.listView.finishLoadMore();
             // Reports success and forwards the list even when it is null or empty, so the listener

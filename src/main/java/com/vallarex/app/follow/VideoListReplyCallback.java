@@ -1,6 +1,7 @@
 package com.vallarex.app.follow;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.vallarex.app.VallarexApp;
 import com.vallarex.app.framework.bean.ResultModel;
@@ -16,15 +17,15 @@ import java.util.ArrayList;
 /**
  * Turns a video-list reply into listener calls and updates the list view's load-more state.
  */
-class VideoListCallback2 extends JsonCallback {
+class VideoListReplyCallback extends JsonCallback {
     final VideoListLoader loader;
     final Activity activity;
     final CustomListView listView;
     final VideoListCallback listener;
 
-    VideoListCallback2(VideoListLoader videolistLoader, Activity activity, CustomListView listView, VideoListCallback listener) {
+    VideoListReplyCallback(VideoListLoader loader, Activity activity, CustomListView listView, VideoListCallback listener) {
         super();
-        this.loader = videolistLoader;
+        this.loader = loader;
         this.activity = activity;
         this.listView = listView;
         this.listener = listener;
@@ -35,7 +36,7 @@ class VideoListCallback2 extends JsonCallback {
         ResultModel resultModel = ResultParser.parse(this.activity, result);
         // Success needs a parsed model whose respcode is 200.
         if (resultModel != null && resultModel.getRespcode() == 200) {
-            ArrayList<ChuandaVideo> videoList = (ArrayList<ChuandaVideo>) JsonUtil.parseList(resultModel.getJson(), ChuandaVideo.class);
+            ArrayList<ChuandaVideo> videoList = JsonUtil.parseList(resultModel.getJson(), ChuandaVideo.class);
             // The load-more spinner is stopped before the listener runs.
             if (this.listView != null)
                 this.listView.finishLoadMore();
@@ -46,8 +47,8 @@ class VideoListCallback2 extends JsonCallback {
             }
         } else {
             if (this.listView != null && this.listView.getFooterView() != null) {
-                // 4 is View.INVISIBLE; the footer is hidden but still takes up its space.
-                this.listView.getFooterView().setVisibility(4);
+                // The footer is hidden but still takes up its space.
+                this.listView.getFooterView().setVisibility(View.INVISIBLE);
             }
             this.listener.onResult(false);
         }

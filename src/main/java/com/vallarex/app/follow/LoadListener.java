@@ -1,0 +1,7 @@
+package com.vallarex.app.follow;
+
+public interface LoadListener {
+    void onDone();
+
+    void onResult(boolean success);
+}
