@@ -11,7 +11,7 @@ import com.vallarex.app.community.DarenAdapter;
 import com.vallarex.app.chuanda.R;
 import com.vallarex.app.framework.util.ScreenUtil;
 import com.vallarex.app.ui.extendviews.CustomListView;
-import com.vallarex.app.ui.extendviews.PullRefreshAdapter;
+import com.vallarex.app.ui.extendviews.PullRefreshHeaderView;
 import com.vallarex.app.follow.SocialHelper;
 import com.vallarex.service.api.RequestSigner;
 import com.vallarex.service.store.model.AppDoyenInfo;
@@ -66,7 +66,7 @@ public class DarenFragment extends BaseFragment {
 	
 	private void initList(View rootView) {
 		videoList = (CustomListView) rootView.findViewById(R.id.video_list);
-		videoList.setup(getActivity(), new PullRefreshAdapter(activity, videoList.getHandler()));
+		videoList.setup(getActivity(), new PullRefreshHeaderView(activity, videoList.getHandler()));
 		videoList.setFocusable(false);
 		// Only bottom load-more is on, and DarenRefreshListener.onRefresh does nothing.
 		videoList.setPullLoadEnable(true);

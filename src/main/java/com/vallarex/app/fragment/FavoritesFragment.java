@@ -14,7 +14,7 @@ import com.vallarex.app.community.VideoAdapter;
 import com.vallarex.app.follow.ActionCallback;
 import com.vallarex.app.follow.SocialHelper;
 import com.vallarex.app.ui.extendviews.CustomListView;
-import com.vallarex.app.ui.extendviews.PullRefreshAdapter;
+import com.vallarex.app.ui.extendviews.PullRefreshHeaderView;
 import com.vallarex.app.ui.viewpagerindicator.TabPageIndicator;
 import com.vallarex.service.api.RequestSigner;
 import com.vallarex.service.store.model.ChuandaVideo;
@@ -74,7 +74,7 @@ public class FavoritesFragment extends BaseFragment{
      */
     private void initVideoList(View root){
         videoList = (CustomListView)root.findViewById(R.id.video_list);
-        videoList.setup(getActivity(), new PullRefreshAdapter(activity, videoList.getHandler()));
+        videoList.setup(getActivity(), new PullRefreshHeaderView(activity, videoList.getHandler()));
         videoList.setFocusable(false);
         videoList.setPullLoadEnable(true);
         videoList.setPullRefreshEnable(false);

@@ -12,7 +12,7 @@ import com.vallarex.app.chuanda.R;
 import com.vallarex.app.community.VideoListAdapter;
 import com.vallarex.app.follow.VideoListLoader;
 import com.vallarex.app.ui.extendviews.CustomListView;
-import com.vallarex.app.ui.extendviews.PullRefreshAdapter;
+import com.vallarex.app.ui.extendviews.PullRefreshHeaderView;
 import com.vallarex.app.ui.viewpagerindicator.TabPageIndicator;
 import com.vallarex.service.api.RequestSigner;
 import com.vallarex.service.store.model.ChuandaVideo;
@@ -53,7 +53,7 @@ public class RecommendFragment extends BaseFragment {
     // Data loading.
     private void initList(View v) {
         videoList = (CustomListView)v.findViewById(R.id.video_list);
-        PullRefreshAdapter refreshAdapter = new PullRefreshAdapter(activity, videoList.getHandler());
+        PullRefreshHeaderView refreshAdapter = new PullRefreshHeaderView(activity, videoList.getHandler());
         videoList.setup(getActivity(), refreshAdapter);
 
         videoList.setFocusable(false);

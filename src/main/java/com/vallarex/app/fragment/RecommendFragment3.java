@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.vallarex.app.community.VideoListAdapter;
 import com.vallarex.app.chuanda.R;
 import com.vallarex.app.ui.extendviews.CustomListView;
-import com.vallarex.app.ui.extendviews.PullRefreshAdapter;
+import com.vallarex.app.ui.extendviews.PullRefreshHeaderView;
 import com.vallarex.app.follow.SocialHelper;
 import com.vallarex.app.follow.VideoListLoader;
 import com.vallarex.service.api.RequestSigner;
@@ -70,7 +70,7 @@ public class RecommendFragment3 extends BaseFragment {
 
     private void initList(View rootView) {
         videoList = (CustomListView) rootView.findViewById(R.id.video_list);
-        videoList.setup(getActivity(), new PullRefreshAdapter(activity, videoList.getHandler()));
+        videoList.setup(getActivity(), new PullRefreshHeaderView(activity, videoList.getHandler()));
         videoList.setFocusable(false);
         // Only bottom load-more is on. Pull-down refresh is off, and the listener's onRefresh does
         // nothing.

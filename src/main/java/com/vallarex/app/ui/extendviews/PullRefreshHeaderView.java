@@ -11,10 +11,10 @@ import android.widget.TextView;
  * The plain list header CustomListView shows while pull-to-refresh is enabled. The handler is the
  * list's RefreshHandler.
  */
-public class PullRefreshAdapter extends ListHeaderView {
+public class PullRefreshHeaderView extends ListHeaderView {
 	Handler handler;
 
-	public PullRefreshAdapter(Context context, Handler handler) {
+	public PullRefreshHeaderView(Context context, Handler handler) {
 		super(context);
 		this.handler = handler;
 		contentLayout = new RelativeLayout(context);
