@@ -89,15 +89,15 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
      * Call this before setAdapter and before any footer or header setter, because they use the
      * scroller, footer and headerView created here.
      */
-    public void setup(Context context, ListHeaderView headerView0) {
+    public void setup(Context context, ListHeaderView customHeader) {
 
         this.scroller = new Scroller(context, new DecelerateInterpolator());
         // Uses super because this class's setOnScrollListener only stores the caller's listener.
         super.setOnScrollListener(this);
-        if(headerView0 == null)
+        if(customHeader == null)
         	this.headerView = new ListHeaderView(context);
         else
-        	this.headerView = headerView0;
+        	this.headerView = customHeader;
         this.addHeaderView(this.headerView);
          this.headLayout = this.headerView.contentLayout;
         this.footer = new CustomListViewFooter(context);
@@ -168,7 +168,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 
     }
     public void setLoadMoreText(String moreInfo) {
-        this.footer.setRefreshing(moreInfo);
+        this.footer.setNormalText(moreInfo);
     }
     private void initHandler() {
         this.scrollHandler = new RefreshHandler(this);

@@ -57,7 +57,7 @@ public class CustomListViewFooter extends LinearLayout {
 	/**
 	 * Sets the hint shown in the normal state.
 	 */
-	public void setRefreshing(String text) {
+	public void setNormalText(String text) {
 		normalText = text;
 		if (state == LoadMoreState.STATE_NORMAL) {
 			hintView.setText(text);
