@@ -57,7 +57,7 @@ public class SearchDarenHeaderView extends ListHeaderView {
 		/***---------------------------控件对象获取----------------------------------***/
 		followLayout = (LinearLayout) findViewById(R.id.follow_layout);
 		/***------------------------获取列表----------------------------------***/
-		getChannelList();
+		searchDarens();
 
 	}
 
@@ -68,18 +68,18 @@ public class SearchDarenHeaderView extends ListHeaderView {
 	final void addDarenItems(LinearLayout workLayout,
 							 ArrayList<AppDoyenInfo> darens) {
 		for (int i = 0; i < darens.size(); i++) {
-			LinearLayout search_product = (LinearLayout) LayoutInflater
+			LinearLayout darenRow = (LinearLayout) LayoutInflater
 					.from(context)
 					.inflate(R.layout.search_daren_adapter, null);
-			ImageView image = (ImageView) search_product
+			ImageView image = (ImageView) darenRow
 					.findViewById(R.id.user_image);
-			ImageView user_follow = (ImageView) search_product
+			ImageView user_follow = (ImageView) darenRow
 					.findViewById(R.id.user_follow);
-			TextView user_name = (TextView) search_product
+			TextView user_name = (TextView) darenRow
 					.findViewById(R.id.user_name);
-			TextView user_memo = (TextView) search_product
+			TextView user_memo = (TextView) darenRow
 					.findViewById(R.id.user_memo);
-			TextView user_status = (TextView) search_product
+			TextView user_status = (TextView) darenRow
 					.findViewById(R.id.user_status);
 
 			user_name.setText(darens.get(i).getUsername());
@@ -99,19 +99,18 @@ public class SearchDarenHeaderView extends ListHeaderView {
 					+ darens.get(i).getVidPlay()).replace("#3#", ""+darens.get(i).getFansCount()));
 
 			// Each row's listeners get that row's own user object and icon view.
-			final AppDoyenInfo doyenInfo = darens.get(i);
-			user_follow.setOnClickListener(new FollowToggleListener(this, doyenInfo, user_follow));
+			user_follow.setOnClickListener(new FollowToggleListener(this, darens.get(i), user_follow));
 
 			//条目点击事件
-			search_product.setOnClickListener(new DarenItemClickListener(this, darens.get(i)));
+			darenRow.setOnClickListener(new DarenItemClickListener(this, darens.get(i)));
 
 			// Only the last row hides its divider line.
 			if (i == darens.size() - 1) {
-				search_product.findViewById(R.id.follow_line).setVisibility(
+				darenRow.findViewById(R.id.follow_line).setVisibility(
 						View.GONE);
 			}
 
-			workLayout.addView(search_product);
+			workLayout.addView(darenRow);
 		}
 	}
 
@@ -119,7 +118,7 @@ public class SearchDarenHeaderView extends ListHeaderView {
 	 *
 	 * 方法说明：搜索达人列表
 	 */
-	private void getChannelList() {
+	private void searchDarens() {
 		// Creates a new KJHttp for every search. The parameters are signed by RequestSigner with
 		// the method name vk.app.daren.search.
 		KJHttp kjh = new KJHttp();
