@@ -13,13 +13,13 @@ class OutsideTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View v, MotionEvent bc) {
+    public boolean onTouch(View v, MotionEvent event) {
         // getY is relative to contentView and getTop to pop_layout's parent, so the two are
         // comparable when that parent is contentView.
-        int height = popup.contentView.findViewById(R.id.pop_layout).getTop();
-        int y = (int) bc.getY();
-        if (bc.getAction() == MotionEvent.ACTION_UP) {
-            if (y < height) {
+        int boxTop = popup.contentView.findViewById(R.id.pop_layout).getTop();
+        int y = (int) event.getY();
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (y < boxTop) {
                 popup.dismiss();
             }
         }
