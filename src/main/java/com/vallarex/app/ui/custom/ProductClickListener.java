@@ -17,12 +17,12 @@ class ProductClickListener implements View.OnClickListener {
     final Activity activity;
     final String itemURL;
 
-    ProductClickListener(ProductLayout layout, PlayerController playerController, Integer integer, Activity activity, String string) {
+    ProductClickListener(ProductLayout layout, PlayerController player, Integer productId, Activity activity, String itemURL) {
         this.layout = layout;
-        this.player = playerController;
-        this.productId = integer;
+        this.player = player;
+        this.productId = productId;
         this.activity = activity;
-        this.itemURL = string;
+        this.itemURL = itemURL;
     }
 
     @Override
