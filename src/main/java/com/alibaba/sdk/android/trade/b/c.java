@@ -20,24 +20,24 @@ import java.util.Map;
  */
 final class c implements Runnable {
 	final b h;
-	final Activity a_3;
+	final Activity activity;
 	final TradeProcessCallback b;
 	final String c;
-	final String d_3;
-	final Map e_3;
+	final String itemId;
+	final Map extraParams;
 	final TaokeParams f;
 	final boolean g;
 
 	c(final b owner, final Activity activity,
 			final TradeProcessCallback tradeProcessCallback, final String tag,
-			final String itemUrl, final Map extraParams,
+			final String itemId, final Map extraParams,
 			final TaokeParams taokeParams, final boolean tvMode) {
 		this.h = owner;
-		this.a_3 = activity;
+		this.activity = activity;
 		this.b = tradeProcessCallback;
 		this.c = tag;
-		this.d_3 = itemUrl;
-		this.e_3 = extraParams;
+		this.itemId = itemId;
+		this.extraParams = extraParams;
 		this.f = taokeParams;
 		this.g = tvMode;
 	}
@@ -45,11 +45,7 @@ final class c implements Runnable {
 	@Override
 	public final void run() {
 		final a_2 provider = a$a.a;
-		final Activity activity = this.a_3;
 		final TradeProcessCallback callback = this.b;
-		final String tag = this.c;
-		final String itemId = this.d_3;
-		final Map extraParams = this.e_3;
 		final TaokeParams taokeParams = this.f;
 		final boolean tvMode = this.g;
 		// A null TaokeParams is allowed, but one with an empty pid fails with ILLEGAL_PARAM before
@@ -72,8 +68,7 @@ final class c implements Runnable {
 				paramStr = HttpHelper.encodeRequest(extraParams);
 			urlStr = String.format(e.F, new Object[] { itemIdLong,
 					paramStr });
-			Uri oldUri = Uri.parse(urlStr);
-			Uri.Builder builder = oldUri.buildUpon();
+			Uri.Builder builder = Uri.parse(urlStr).buildUpon();
 
 			// The fragment is "sku", or "tvsku" when tvMode is set.
 			String fragmentStr = "sku";
