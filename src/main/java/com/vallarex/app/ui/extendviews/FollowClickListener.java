@@ -23,11 +23,9 @@ class FollowClickListener implements View.OnClickListener {
         }
         ///根据当前的关注状态取目标状态
         int follow=0;
-        // Requests the opposite of the current state. Any value other than 0 or 1 requests 0.
+        // Requests the opposite of the current state: 0 requests 1, and any other value requests 0.
         if(header.doyenInfo.getFollow() == 0){
             follow=1;
-        }else if(header.doyenInfo.getFollow() == 1){
-            follow=0;
         }
         ///设置关注或取消关注
         SocialHelper.setFollow(header.database, (Activity) header.context,
