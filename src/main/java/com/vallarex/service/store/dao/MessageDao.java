@@ -23,7 +23,7 @@ public class MessageDao {
 	/**
 	 * 删除过期的消息。
 	 */
-	public void delMessage(){
+	public void deleteExpiredMessages(){
 		// Messages expire 24 hours after their createTime; 1000*60*60*24 is 86,400,000 ms, small
 		// enough for int arithmetic.
 		long expiredTime = System.currentTimeMillis() - 1000*60*60*24; //24小时后过期。
