@@ -45,7 +45,7 @@ class DarenHttpCallback extends JsonCallback {
             }
             callback.setLoadingState(false);
         } else {
-            ArrayList<AppDoyenInfo> doyens = (ArrayList<AppDoyenInfo>) JsonUtil.parseList(resultModel.getJson(), AppDoyenInfo.class);
+            ArrayList<AppDoyenInfo> doyens = JsonUtil.parseList(resultModel.getJson(), AppDoyenInfo.class);
             if (listView != null) {
                 listView.finishLoadMore();
             }

@@ -3,8 +3,6 @@ package com.vallarex.app.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.vallarex.app.ui.imageSelect.ImageFloder;
-
 class DirItemClickListener implements AdapterView.OnItemClickListener{
 	final ImageDirFragment fragment;
 	DirItemClickListener(ImageDirFragment fragment) {
@@ -13,6 +11,6 @@ class DirItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		// position maps straight into dirs because the adapter was built from that list.
-		fragment.dirListener.onFolderSelected((ImageFloder) fragment.dirs.get(position));
+		fragment.dirListener.onFolderSelected(fragment.dirs.get(position));
 	}
 }

@@ -30,7 +30,7 @@ class DoyenResponseCallback extends JsonCallback {
 	public void onSuccess(String results) {
 		ResultModel resultModel = ResultParser.parse(activity, results);
 		if (resultModel != null && resultModel.getRespcode() == 200) {
-			ArrayList<AppDoyenInfo> doyens = (ArrayList<AppDoyenInfo>) com.vallarex.app.framework.util.JsonUtil.parseList(resultModel.getJson(), AppDoyenInfo.class);
+			ArrayList<AppDoyenInfo> doyens = com.vallarex.app.framework.util.JsonUtil.parseList(resultModel.getJson(), AppDoyenInfo.class);
 			if(this.type == 1) {
 				
 				if(doyens != null) {

@@ -47,7 +47,7 @@ class FavoritesCallback extends JsonCallback {
         // That way an empty first page's showEmptyState runs last and is not undone by onResult
         // hiding empty_layout.
         if(resultModel != null && resultModel.getRespcode() == 200){
-            videos = (ArrayList<ChuandaVideo>)JsonUtil.parseList(resultModel.getJson(),ChuandaVideo.class);
+            videos = JsonUtil.parseList(resultModel.getJson(),ChuandaVideo.class);
             //结束刷新
             if(listView != null){
                 listView.finishLoadMore();

@@ -7,8 +7,6 @@ import com.vallarex.app.framework.util.JsonUtil;
 import com.vallarex.app.parser.ResultParser;
 import com.vallarex.service.store.db.Question;
 
-import java.util.ArrayList;
-
 /**
  * Replaces the question list with the server's list on every load.
  */
@@ -29,7 +27,7 @@ class FeedbackHttpCallback extends JsonCallback {
         if (resultModel != null && resultModel.getRespcode() == 200) {
             // The list is replaced, not appended, and a new adapter is built whenever data
             // arrives.
-            fragment.questions = (ArrayList<Question>) JsonUtil.parseList(resultModel.getJson(), Question.class);
+            fragment.questions = JsonUtil.parseList(resultModel.getJson(), Question.class);
             if (fragment.questions != null && fragment.questions.size() > 0) {
                 fragment.adapter = new FeedbackAdapter(fragment.activity, fragment.questions);
                 fragment.feedbackList.setAdapter(fragment.adapter);
