@@ -76,9 +76,9 @@ public class FavoriteFragment extends BaseFragment {
     }
 
     final void showLoading() {
-        // 8 is View.GONE and 0 is View.VISIBLE. This hides the reload view and shows the spinner.
-        rootView.findViewById(R.id.reload_layout).setVisibility(8);
-        rootView.findViewById(R.id.loading_layout).setVisibility(0);
+        // Hides the reload view and shows the spinner.
+        rootView.findViewById(R.id.reload_layout).setVisibility(View.GONE);
+        rootView.findViewById(R.id.loading_layout).setVisibility(View.VISIBLE);
     }
 
     public void setParentHandler(Handler parentHandler) {
@@ -145,7 +145,7 @@ public class FavoriteFragment extends BaseFragment {
         adapter = null;
         videos = null;
         page = 1;
-        rootView.findViewById(R.id.loading_layout).setVisibility(0);
+        rootView.findViewById(R.id.loading_layout).setVisibility(View.VISIBLE);
         loadFavorites();
     }
 

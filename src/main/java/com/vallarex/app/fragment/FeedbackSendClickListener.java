@@ -16,8 +16,7 @@ class FeedbackSendClickListener implements View.OnClickListener {
         // Rejects empty and whitespace-only text. The untrimmed text is what gets sent.
         if (TextUtils.isEmpty(fragment.inputEdit.getText().toString()) || TextUtils
                 .isEmpty(fragment.inputEdit.getText().toString().trim())) {
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(fragment.activity, "输入內容不能为空", 0).show();
+            Toast.makeText(fragment.activity, "输入內容不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
         fragment.submitFeedback(fragment.inputEdit.getText().toString());
