@@ -54,9 +54,6 @@ class DarenHttpCallback extends JsonCallback {
             if (doyens != null && doyens.size() > 0) {
                 callback.setLoadingState(true);
                 callback.appendDoyens(doyens);
-            } else {
-                if (listView != null) {
-                }
             }
         }
         // Runs after every HTTP success. After a failure the loading view is already hidden, so

@@ -12,7 +12,6 @@ class DarenRefreshListener implements KJRefreshListener {
     @Override
     public void onRefresh() {
         // Pull-down refresh is disabled on this list, so there is nothing to do.
-        ;
     }
 
     @Override

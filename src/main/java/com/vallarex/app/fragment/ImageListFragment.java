@@ -83,9 +83,6 @@ public class ImageListFragment extends BaseFragment {
 		
 		gridAdapter = new ImageSelectAdapter(activity, files, R.layout.imagegrid_item, dir,imageType,listHandler);
 		imageGrid.setAdapter(gridAdapter);
-		if(imageType == 1){
-		} else {
-		}
 	}
 	/**
 	 * Redraws the grid and the counter from ImageActivity.sequence, the shared selection count.
