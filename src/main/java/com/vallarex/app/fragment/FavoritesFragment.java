@@ -108,8 +108,7 @@ public class FavoritesFragment extends BaseFragment{
 
             FavoritesLoadListener loadListener = new FavoritesLoadListener(this);
 
-            CustomListView vlist = videoList;
-            postVideoRequest(activity,RequestSigner.FAVORITE_LIST,params,vlist,loadListener);
+            postVideoRequest(activity,RequestSigner.FAVORITE_LIST,params,videoList,loadListener);
         }
 
     }

@@ -21,8 +21,7 @@ class FeedbackHandler extends Handler {
 
     @Override
     public void dispatchMessage(Message msg) {
-        int what = msg.what;
-        switch (what) {
+        switch (msg.what) {
             case 0:
                 ToastUtil.getInstance(fragment.activity).showBottomWithIcon("非常感谢您的反馈我们会尽量解决您的问题");
                 fragment.showEmpty(false);
