@@ -42,9 +42,9 @@ public class ImageCropFragment extends BaseFragment {
     }
     @Override
     public  View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
-        View aRootView=inflater.inflate(R.layout.imagecropping_fragment,null);
-        cropView=(ClipSquareImageView)aRootView.findViewById(R.id.clipSquareIV);
-        againButton = (TextView)aRootView.findViewById(R.id.again_button);
+        View rootView=inflater.inflate(R.layout.imagecropping_fragment,null);
+        cropView=(ClipSquareImageView)rootView.findViewById(R.id.clipSquareIV);
+        againButton = (TextView)rootView.findViewById(R.id.again_button);
         if(getArguments()!=null){
         	imagePath = getArguments().getString("imagePath");
         	imageType = getArguments().getInt("imageType");
@@ -59,8 +59,8 @@ public class ImageCropFragment extends BaseFragment {
         }
         
         againButton.setOnClickListener(new AgainClickListener(this));
-        aRootView.findViewById(R.id.ok_button).setOnClickListener(new OkClickListener(this));
-        return aRootView;
+        rootView.findViewById(R.id.ok_button).setOnClickListener(new OkClickListener(this));
+        return rootView;
 
     }
 }

@@ -15,16 +15,16 @@ import java.util.List;
  */
 class ImageDirAdapter extends CommonAdapter{
 	final ImageDirFragment fragment;
-	ImageDirAdapter(ImageDirFragment fragment, Context context, List lists,int layoutId) {
-		super(context,lists,layoutId);
+	ImageDirAdapter(ImageDirFragment fragment, Context context, List dirs,int layoutId) {
+		super(context,dirs,layoutId);
 		this.fragment = fragment;
 	}
 
-	public void bindDir(ViewHolder helper,ImageFloder p) {
-		helper.setText(R.id.id_dir_item_name, p.getName());
-		helper.setImageByUrl(R.id.id_dir_item_image,p.getFirstImagePath());
+	public void bindDir(ViewHolder helper,ImageFloder dir) {
+		helper.setText(R.id.id_dir_item_name, dir.getName());
+		helper.setImageByUrl(R.id.id_dir_item_image,dir.getFirstImagePath());
 		// The count is shown in parentheses, so 12 gives "(12)".
-		helper.setText(R.id.id_dir_item_count, "("+p.getCount()+")");
+		helper.setText(R.id.id_dir_item_count, "("+dir.getCount()+")");
 	}
 	@Override
 	public void convert(ViewHolder helper,Object bean){

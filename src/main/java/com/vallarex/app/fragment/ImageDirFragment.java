@@ -36,17 +36,17 @@ public class ImageDirFragment extends BaseFragment {
 	
 	@Override
 	public  View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
-			View aRootView=inflater.inflate(R.layout.imagedir_fragment,null);
+			View rootView=inflater.inflate(R.layout.imagedir_fragment,null);
 			// With no arguments or no such key, dirs stays null when the adapter is built.
 			if(getArguments()!=null){
-				String results = getArguments().getString("imageFloder");
-				if(results!=null)
-					dirs = JsonUtil.parseList(results,ImageFloder.class);
+				String dirsJson = getArguments().getString("imageFloder");
+				if(dirsJson!=null)
+					dirs = JsonUtil.parseList(dirsJson,ImageFloder.class);
 			}
-			dirList = (ListView)aRootView.findViewById(R.id.id_list_dir);
+			dirList = (ListView)rootView.findViewById(R.id.id_list_dir);
 			dirList.setAdapter(new ImageDirAdapter(this,activity, dirs, R.layout.imagelist_dir_item));
 			// Click positions index into dirs, so the adapter must be built from this same list.
 			dirList.setOnItemClickListener(new DirItemClickListener(this));
-			return aRootView;
+			return rootView;
 	}
 }

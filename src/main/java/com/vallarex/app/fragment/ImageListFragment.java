@@ -68,14 +68,14 @@ public class ImageListFragment extends BaseFragment {
 		List<String> files = new ArrayList<String>();
 		String dir = null;
 		if(floder.getImagePath() == null || floder.getImagePath().size() == 0) {
-			File mImgDir = new File(floder.getDir());
-			dir = mImgDir.getAbsolutePath();
+			File imageDir = new File(floder.getDir());
+			dir = imageDir.getAbsolutePath();
 			
-			String[] arrayImages = FileUtils.listFileNames(mImgDir, new ImageFileFilter());
-			if(arrayImages!=null){
+			String[] imageNames = FileUtils.listFileNames(imageDir, new ImageFileFilter());
+			if(imageNames!=null){
 				// Arrays.asList gives a fixed-size list, so adding or removing entries afterwards
 				// throws.
-				files = Arrays.asList(arrayImages);
+				files = Arrays.asList(imageNames);
 			}
 		} else {
 			files = floder.getImagePath();
@@ -113,27 +113,27 @@ public class ImageListFragment extends BaseFragment {
     
     @Override
     public  View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
-        View aRootView=inflater.inflate(R.layout.imagelist_fragment,null);
+        View rootView=inflater.inflate(R.layout.imagelist_fragment,null);
         if(getArguments()!=null){
             // The folder arrives here as a Serializable, unlike the JSON string ImageDirFragment
             // receives.
             folder = (ImageFloder)getArguments().getSerializable("imageFloder");
             imageType = getArguments().getInt("imageType");
         }
-        imageGrid = (GridView)aRootView.findViewById(R.id.id_gridView);
+        imageGrid = (GridView)rootView.findViewById(R.id.id_gridView);
         
-        bottomLayout = (RelativeLayout)aRootView.findViewById(R.id.id_bottom_ly);
+        bottomLayout = (RelativeLayout)rootView.findViewById(R.id.id_bottom_ly);
         // imageType is 0 when the argument is absent, so the bottom bar shows by default.
         if(imageType == 1) {
         	bottomLayout.setVisibility(View.GONE);
         	imageGrid.setPadding(3, 0, 3, 0);
         } else {
         	bottomLayout.setVisibility(View.VISIBLE);
-            countView = (TextView)aRootView.findViewById(R.id.image_count);
-            selectedCountView = (TextView)aRootView.findViewById(R.id.image_select);
-            okButton = (TextView)aRootView.findViewById(R.id.ok_button);
+            countView = (TextView)rootView.findViewById(R.id.image_count);
+            selectedCountView = (TextView)rootView.findViewById(R.id.image_select);
+            okButton = (TextView)rootView.findViewById(R.id.ok_button);
             selectedCountView.setText(""+ImageActivity.sequence);
-            ((TextView)aRootView.findViewById(R.id.image_count)).setText(""+ImageActivity.maxCount);
+            ((TextView)rootView.findViewById(R.id.image_count)).setText(""+ImageActivity.maxCount);
             if(ImageActivity.sequence > 0){
     			okButton.setText("完成"+" ("+ImageActivity.sequence+")");
     		} else {
@@ -147,7 +147,7 @@ public class ImageListFragment extends BaseFragment {
         loadImages(folder);
         
         // The preview button is wired for every type, but it acts only when something is selected.
-        aRootView.findViewById(R.id.view_button).setOnClickListener(new PreviewClickListener(this));
-        return aRootView;
+        rootView.findViewById(R.id.view_button).setOnClickListener(new PreviewClickListener(this));
+        return rootView;
     }
 }

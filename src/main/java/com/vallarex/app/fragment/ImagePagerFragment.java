@@ -63,13 +63,13 @@ public class ImagePagerFragment extends BaseFragment {
 	
 	@Override
 	public  View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
-			View aRootView=inflater.inflate(R.layout.imageview_fragment,null);
+			View rootView=inflater.inflate(R.layout.imageview_fragment,null);
 			if(getArguments() != null){
-				String results = getArguments().getString("mSelectedImage");
-				if(results!=null)
-					images = JsonUtil.parseList(results,String.class);
+				String imagesJson = getArguments().getString("mSelectedImage");
+				if(imagesJson!=null)
+					images = JsonUtil.parseList(imagesJson,String.class);
 			}
-			pager = (AutoScrollViewPager)aRootView.findViewById(R.id.image_pager);
+			pager = (AutoScrollViewPager)rootView.findViewById(R.id.image_pager);
 		    // Gives the adapter pagerHandler, which handles taps reported as message 1000.
 		    pager.setAdapter(new BannerAdapter2(activity, images, 1, pagerHandler, pager));
 		    pager.setOnPageChangeListener(new OnPageChangeListener() {
@@ -85,7 +85,7 @@ public class ImagePagerFragment extends BaseFragment {
 			 });
 		    // The pager always opens on the first image.
 		    pager.setCurrentItem(0);
-		    okButton = (TextView)aRootView.findViewById(R.id.ok_button);
+		    okButton = (TextView)rootView.findViewById(R.id.ok_button);
 		     if(ImageActivity.sequence > 0){
 		    	 okButton.setText("完成"+" ("+ImageActivity.sequence+")");
 		     } else {
@@ -95,8 +95,8 @@ public class ImagePagerFragment extends BaseFragment {
 		     okButton.setOnClickListener(new PagerOkClickListener(this));
 		    
 		    // Must be set before any tap arrives, because PagerHandler toggles it.
-		    bottomLayout = (RelativeLayout)aRootView.findViewById(R.id.id_bottom_ly);
+		    bottomLayout = (RelativeLayout)rootView.findViewById(R.id.id_bottom_ly);
 		    
-			return aRootView;
+			return rootView;
 	}
 }
