@@ -100,9 +100,9 @@ public class DarenFragment extends BaseFragment {
 	 * Posts the signed params. DarenHttpCallback receives the reply and updates the list and the
 	 * layout.
 	 */
-	public void fetch(Activity activity, String action, HashMap<String, String> params, CustomListView listViewIn, DarenCallback callback) {
+	public void fetch(Activity activity, String action, HashMap<String, String> params, CustomListView listView, DarenCallback callback) {
 		KJHttp kjh = new KJHttp();
-		kjh.urlPost("https://api.outfit-video.example/vk_app_api/userURI", RequestSigner.sign(params, action, "1"), new DarenHttpCallback(this, activity, listViewIn, callback));
+		kjh.urlPost("https://api.outfit-video.example/vk_app_api/userURI", RequestSigner.sign(params, action, "1"), new DarenHttpCallback(this, activity, listView, callback));
 	}
 
 	@Override

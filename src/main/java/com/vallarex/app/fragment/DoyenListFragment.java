@@ -64,12 +64,12 @@ public class DoyenListFragment extends BaseFragment {
 			// Type 1 shows every entry. Type 2 skips doyens that are already followed, meaning
 			// follow is not 0.
 			if(type == 1 || (type==2 && doyens.get(i).getFollow() == 0)) {
-				LinearLayout v = (LinearLayout) LayoutInflater.from(activity)
+				LinearLayout row = (LinearLayout) LayoutInflater.from(activity)
 						.inflate(R.layout.myfollow_adapter, null);
-				ImageView userImage = ((ImageView)v.findViewById(R.id.user_image));
-				ImageView userFollow = (ImageView)v.findViewById(R.id.user_follow);
-				TextView userName = (TextView)v.findViewById(R.id.user_name);
-				TextView userMemo = (TextView)v.findViewById(R.id.user_memo);
+				ImageView userImage = ((ImageView)row.findViewById(R.id.user_image));
+				ImageView userFollow = (ImageView)row.findViewById(R.id.user_follow);
+				TextView userName = (TextView)row.findViewById(R.id.user_name);
+				TextView userMemo = (TextView)row.findViewById(R.id.user_memo);
 				
 				userName.setText(doyens.get(i).getUsername());
 				userMemo.setText(doyens.get(i).getIntro());
@@ -82,13 +82,13 @@ public class DoyenListFragment extends BaseFragment {
 				}
 				AppDoyenInfo info = doyens.get(i);
 				userFollow.setOnClickListener(new FollowClickListener(this,info,userFollow));
-				v.setOnClickListener(new DoyenClickListener(this,info));
+				row.setOnClickListener(new DoyenClickListener(this,info));
 				// Checks the last list index, not the last shown row. If type 2 filters out the
 				// last entry, the last visible row keeps its divider.
 				if(i==doyens.size()-1){
-					v.findViewById(R.id.follow_line).setVisibility(View.GONE);
+					row.findViewById(R.id.follow_line).setVisibility(View.GONE);
 				}
-				layout.addView(v);
+				layout.addView(row);
 			}
 			
 		}

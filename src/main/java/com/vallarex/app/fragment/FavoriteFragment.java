@@ -113,14 +113,14 @@ public class FavoriteFragment extends BaseFragment {
      */
     public void updateListHeight() {
         if (this.videos != null && this.videos.size() > 0) {
-            int rowHeight = ListViewHelper.measureListHeight(videoList);
-            ViewGroup.LayoutParams lcParams = pager.getLayoutParams();
+            int listHeight = ListViewHelper.measureListHeight(videoList);
+            ViewGroup.LayoutParams pagerParams = pager.getLayoutParams();
             if (videos.size() > 1) {
-                lcParams.height = rowHeight + 100;
+                pagerParams.height = listHeight + 100;
             } else {
-                lcParams.height = rowHeight + 200;
+                pagerParams.height = listHeight + 200;
             }
-            pager.setLayoutParams(lcParams);
+            pager.setLayoutParams(pagerParams);
         } else {
             // With no videos, the parent handler fits the pager to its current child plus 100
             // pixels.

@@ -137,7 +137,7 @@ public class FavoritesFragment extends BaseFragment{
             //标记是否点赞
             videos = SocialHelper.markLoveStatusForVideos(activity, videos);
             //处理成行记录
-            ArrayList<ChuandaVideo[]> videoRowsLickMore = new ArrayList<ChuandaVideo[]>();
+            ArrayList<ChuandaVideo[]> pageRows = new ArrayList<ChuandaVideo[]>();
             ChuandaVideo[] videoRowArr = null;
             for (int i = 0; i < videos.size(); i++) {
                 //如果i除以2余0，说明新的一行
@@ -148,24 +148,24 @@ public class FavoritesFragment extends BaseFragment{
                 videoRowArr[i % 2] = videos.get(i);
                 //(i % 2) == 1 说明是每行的2条数据
                 if (i % 2 == 1) {
-                    videoRowsLickMore.add(videoRowArr);
+                    pageRows.add(videoRowArr);
                     videoRowArr = null;
                 }
             }
             // An odd count leaves a half row, which is still added.
             if (videoRowArr != null) {
-                videoRowsLickMore.add(videoRowArr);
+                pageRows.add(videoRowArr);
             }
 
             //设置adpater
             if (adapter == null) {
                 // The first page's list becomes the adapter's list. Later pages are appended to
                 // this same list.
-                videoRows = videoRowsLickMore;
+                videoRows = pageRows;
                 adapter = new VideoAdapter(activity, videoRows, videoList, "4.2", this.handler);
                 videoList.setAdapter(adapter);
             } else {
-                videoRows.addAll(videoRowsLickMore);
+                videoRows.addAll(pageRows);
                 adapter.refreshData();
             }
             // An empty or null result leaves page unchanged, so the next load-more asks for the

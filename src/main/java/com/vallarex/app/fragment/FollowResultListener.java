@@ -11,11 +11,11 @@ class FollowResultListener implements ResultCallback {
     /**
      * Kept so the result can update this row's doyen and follow button.
      */
-    final FollowClickListener holder;
+    final FollowClickListener clickListener;
     final int status;
 
-    FollowResultListener(FollowClickListener holder, int status) {
-        this.holder = holder;
+    FollowResultListener(FollowClickListener clickListener, int status) {
+        this.clickListener = clickListener;
         this.status = status;
     }
 
@@ -25,17 +25,17 @@ class FollowResultListener implements ResultCallback {
      */
     @Override public void onResult(boolean result) {
         if (!result) {
-            ToastUtil.getInstance(holder.fragment.activity).showBottomText("操作失败");
+            ToastUtil.getInstance(clickListener.fragment.activity).showBottomText("操作失败");
             return;
         }
-        ToastUtil.getInstance(holder.fragment.activity).showBottomText("操作成功");
+        ToastUtil.getInstance(clickListener.fragment.activity).showBottomText("操作成功");
         // A requested status of 1 sets 1 with follow_del shown; 0 sets 0 with follow_add shown.
         if (status == 1) {
-            holder.doyen.setFollow(1);
-            holder.followButton.setBackgroundResource(R.drawable.follow_del);
+            clickListener.doyen.setFollow(1);
+            clickListener.followButton.setBackgroundResource(R.drawable.follow_del);
         } else {
-            holder.doyen.setFollow(0);
-            holder.followButton.setBackgroundResource(R.drawable.follow_add);
+            clickListener.doyen.setFollow(0);
+            clickListener.followButton.setBackgroundResource(R.drawable.follow_add);
         }
     }
 }

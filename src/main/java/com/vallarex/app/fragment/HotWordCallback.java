@@ -17,8 +17,8 @@ class HotWordCallback extends JsonCallback {
     }
 
     @Override
-    public void onResponse(String t) {
-        ResultModel result = ResultParser.parse(fragment.activity, t);
+    public void onResponse(String response) {
+        ResultModel result = ResultParser.parse(fragment.activity, response);
         if(result == null || result.getRespcode() != 200) {
             return;
         }

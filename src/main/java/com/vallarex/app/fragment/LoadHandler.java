@@ -4,19 +4,19 @@ import android.os.Handler;
 import android.os.Message;
 
 class LoadHandler extends Handler {
-    final RecommendFragment presenter;
+    final RecommendFragment fragment;
 
-    LoadHandler(RecommendFragment presenter) {
-        this.presenter = presenter;
+    LoadHandler(RecommendFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1000:
-                presenter.loading = true;
-                if(presenter.videos != null && presenter.videos.size() == 0){
-                    presenter.showEmpty();
+                fragment.loading = true;
+                if(fragment.videos != null && fragment.videos.size() == 0){
+                    fragment.showEmpty();
                 }
                 break;
             default:
