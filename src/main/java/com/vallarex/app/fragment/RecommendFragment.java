@@ -61,7 +61,7 @@ public class RecommendFragment extends BaseFragment {
         videoList.setPullRefreshEnable(false);
         videoList.setDividerHeight(0);
         videoList.setDivider(null);
-        videoList.setOnRefreshListener(new LegacyRefreshListener(this));
+        videoList.setOnRefreshListener(new FollowRefreshListener(this));
 
         loadVideos();
     }
@@ -93,8 +93,8 @@ public class RecommendFragment extends BaseFragment {
 
     // Empty-state UI.
     private void bindButtons(View rootView) {
-        rootView.findViewById(R.id.reload_logo).setOnClickListener(new LegacyReloadClickListener(this));
-        rootView.findViewById(R.id.empty_button).setOnClickListener(new LegacyEmptyClickListener(this));
+        rootView.findViewById(R.id.reload_logo).setOnClickListener(new FollowReloadClickListener(this));
+        rootView.findViewById(R.id.empty_button).setOnClickListener(new FollowEmptyClickListener(this));
     }
 
     public void showEmpty() {

@@ -2,11 +2,11 @@ package com.vallarex.app.fragment;
 
 import org.kymjs.aframe.ui.widget.KJRefreshListener;
 
-class LegacyRefreshListener implements KJRefreshListener{
+class FollowRefreshListener implements KJRefreshListener{
 
     final RecommendFragment owner;
 
-    LegacyRefreshListener(RecommendFragment fragment) {
+    FollowRefreshListener(RecommendFragment fragment) {
         this.owner = fragment;
     }
 

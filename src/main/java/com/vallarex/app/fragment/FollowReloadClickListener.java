@@ -2,10 +2,10 @@ package com.vallarex.app.fragment;
 
 import android.view.View;
 
-class LegacyReloadClickListener implements View.OnClickListener {
+class FollowReloadClickListener implements View.OnClickListener {
     final RecommendFragment owner;
 
-    LegacyReloadClickListener(RecommendFragment fragment) {
+    FollowReloadClickListener(RecommendFragment fragment) {
         this.owner = fragment;
     }
 

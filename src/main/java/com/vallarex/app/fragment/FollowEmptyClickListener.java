@@ -2,10 +2,10 @@ package com.vallarex.app.fragment;
 
 import android.view.View;
 
-class LegacyEmptyClickListener implements View.OnClickListener {
+class FollowEmptyClickListener implements View.OnClickListener {
     final RecommendFragment owner;
 
-    LegacyEmptyClickListener(RecommendFragment fragment) {
+    FollowEmptyClickListener(RecommendFragment fragment) {
         this.owner = fragment;
     }
 
