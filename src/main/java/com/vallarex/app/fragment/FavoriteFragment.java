@@ -57,7 +57,7 @@ public class FavoriteFragment extends BaseFragment {
         this.videoList.setDividerHeight(0);
         this.videoList.setDivider(null);
         this.videoList.setLoadMoreText("点击查看更多");
-        this.videoList.setOnRefreshListener(new LoadMoreListener(this));
+        this.videoList.setOnRefreshListener(new FavoriteLoadMoreListener(this));
 
         this.loadFavorites();
     }

@@ -66,7 +66,7 @@ public class SearchResultFragment extends BaseFragment {
         listView.setPullRefreshEnable(false);
         listView.setDividerHeight(0);
         listView.setDivider(null);
-        listView.setOnRefreshListener(new LoadMoreListener2(SearchResultFragment.this));
+        listView.setOnRefreshListener(new SearchResultLoadMoreListener(SearchResultFragment.this));
     }
 
     /**

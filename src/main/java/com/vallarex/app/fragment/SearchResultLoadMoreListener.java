@@ -2,11 +2,11 @@ package com.vallarex.app.fragment;
 
 import org.kymjs.aframe.ui.widget.KJRefreshListener;
 
-class LoadMoreListener2 implements KJRefreshListener {
+class SearchResultLoadMoreListener implements KJRefreshListener {
 
     final SearchResultFragment fragment;
 
-    LoadMoreListener2(SearchResultFragment fragment) {
+    SearchResultLoadMoreListener(SearchResultFragment fragment) {
         this.fragment = fragment;
     }
 

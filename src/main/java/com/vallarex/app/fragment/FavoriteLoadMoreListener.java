@@ -5,10 +5,10 @@ import org.kymjs.aframe.ui.widget.KJRefreshListener;
 /**
  * Handles the list's "load more" interaction.
  */
-class LoadMoreListener implements KJRefreshListener {
+class FavoriteLoadMoreListener implements KJRefreshListener {
     final FavoriteFragment fragment;
 
-    LoadMoreListener(FavoriteFragment fragment) {
+    FavoriteLoadMoreListener(FavoriteFragment fragment) {
         this.fragment = fragment;
     }
 
