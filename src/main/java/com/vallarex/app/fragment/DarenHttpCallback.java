@@ -45,7 +45,7 @@ class DarenHttpCallback extends JsonCallback {
             }
             callback.setLoadingState(false);
         } else {
-            ArrayList<AppDoyenInfo> doyens = (ArrayList<AppDoyenInfo>) JsonUtil.parseList(resultModel.getJson(), AppDoyenInfo.class);
+            ArrayList<AppDoyenInfo> doyens = JsonUtil.parseList(resultModel.getJson(), AppDoyenInfo.class);
             if (listView != null) {
                 listView.finishLoadMore();
             }
@@ -54,9 +54,6 @@ class DarenHttpCallback extends JsonCallback {
             if (doyens != null && doyens.size() > 0) {
                 callback.setLoadingState(true);
                 callback.appendDoyens(doyens);
-            } else {
-                if (listView != null) {
-                }
             }
         }
         // Runs after every HTTP success. After a failure the loading view is already hidden, so

@@ -57,7 +57,7 @@ public class FavoriteFragment extends BaseFragment {
         this.videoList.setDividerHeight(0);
         this.videoList.setDivider(null);
         this.videoList.setLoadMoreText("点击查看更多");
-        this.videoList.setOnRefreshListener(new LoadMoreListener(this));
+        this.videoList.setOnRefreshListener(new FavoriteLoadMoreListener(this));
 
         this.loadFavorites();
     }
@@ -76,9 +76,9 @@ public class FavoriteFragment extends BaseFragment {
     }
 
     final void showLoading() {
-        // 8 is View.GONE and 0 is View.VISIBLE. This hides the reload view and shows the spinner.
-        rootView.findViewById(R.id.reload_layout).setVisibility(8);
-        rootView.findViewById(R.id.loading_layout).setVisibility(0);
+        // Hides the reload view and shows the spinner.
+        rootView.findViewById(R.id.reload_layout).setVisibility(View.GONE);
+        rootView.findViewById(R.id.loading_layout).setVisibility(View.VISIBLE);
     }
 
     public void setParentHandler(Handler parentHandler) {
@@ -113,14 +113,14 @@ public class FavoriteFragment extends BaseFragment {
      */
     public void updateListHeight() {
         if (this.videos != null && this.videos.size() > 0) {
-            int rowHeight = ListViewHelper.measureListHeight(videoList);
-            ViewGroup.LayoutParams lcParams = pager.getLayoutParams();
+            int listHeight = ListViewHelper.measureListHeight(videoList);
+            ViewGroup.LayoutParams pagerParams = pager.getLayoutParams();
             if (videos.size() > 1) {
-                lcParams.height = rowHeight + 100;
+                pagerParams.height = listHeight + 100;
             } else {
-                lcParams.height = rowHeight + 200;
+                pagerParams.height = listHeight + 200;
             }
-            pager.setLayoutParams(lcParams);
+            pager.setLayoutParams(pagerParams);
         } else {
             // With no videos, the parent handler fits the pager to its current child plus 100
             // pixels.
@@ -145,7 +145,7 @@ public class FavoriteFragment extends BaseFragment {
         adapter = null;
         videos = null;
         page = 1;
-        rootView.findViewById(R.id.loading_layout).setVisibility(0);
+        rootView.findViewById(R.id.loading_layout).setVisibility(View.VISIBLE);
         loadFavorites();
     }
 
