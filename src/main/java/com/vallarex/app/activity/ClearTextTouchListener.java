@@ -21,15 +21,15 @@ class ClearTextTouchListener implements View.OnTouchListener {
         }
         // a tap on the right compound drawable clears the input
         if (this.activity.searchInput.getCompoundDrawables()[2] != null) {
-            boolean z;
+            boolean onClearIcon;
             // The tap must fall strictly inside the drawable area. Example: width 400, total
             // padding 60, padding 10 means x must be between 340 and 390.
             if (event.getX() <= ((float) (this.activity.searchInput.getWidth() - this.activity.searchInput.getTotalPaddingRight())) || event.getX() >= ((float) (this.activity.searchInput.getWidth() - this.activity.searchInput.getPaddingRight()))) {
-                z = false;
+                onClearIcon = false;
             } else {
-                z = true;
+                onClearIcon = true;
             }
-            if (z) {
+            if (onClearIcon) {
                 this.activity.searchInput.setText("");
             }
         }

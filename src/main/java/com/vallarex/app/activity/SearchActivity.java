@@ -23,8 +23,8 @@ public class SearchActivity extends BaseActivity implements OnSearchListener {
     EditText searchInput;
     PageState pageState = new PageState();
     Fragment resultFragment;
-    SearchTipFragment detailFragment;
-    boolean clearVisible;
+    SearchTipFragment tipFragment;
+    boolean inputFocused;
     boolean searching;
     private Drawable clearIcon;
 
@@ -101,7 +101,7 @@ public class SearchActivity extends BaseActivity implements OnSearchListener {
         searchInput.setSelection(key.length());
         searching = false;
         if (pageState.get() != null && pageState.get().intValue() == 2) {
-            getSupportFragmentManager().beginTransaction().remove(detailFragment).commit();
+            getSupportFragmentManager().beginTransaction().remove(tipFragment).commit();
             pageState.clear();
         }
         if (pageState.get() != null && pageState.get().intValue() == 1) {

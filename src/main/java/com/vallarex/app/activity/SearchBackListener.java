@@ -25,7 +25,7 @@ class SearchBackListener implements View.OnClickListener {
         } else if (this.activity.pageState.get() == null || ((Integer) this.activity.pageState.get()).intValue() != 2) {
             this.activity.finish();
         } else {
-            this.activity.getSupportFragmentManager().beginTransaction().remove(this.activity.detailFragment).commit();
+            this.activity.getSupportFragmentManager().beginTransaction().remove(this.activity.tipFragment).commit();
             this.activity.pageState.clear();
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Tracks focus in clearVisible, so SearchTextWatcher toggles the clear icon only while the field
+ * Tracks focus in inputFocused, so SearchTextWatcher toggles the clear icon only while the field
  * is focused.
  */
 class SearchFocusListener implements View.OnFocusChangeListener {
@@ -16,7 +16,7 @@ class SearchFocusListener implements View.OnFocusChangeListener {
     }
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        this.activity.clearVisible = hasFocus;
+        this.activity.inputFocused = hasFocus;
         if (hasFocus) {
             this.activity.searchInput.setCursorVisible(true);
             ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 1);

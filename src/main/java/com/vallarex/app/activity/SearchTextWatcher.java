@@ -27,7 +27,7 @@ class SearchTextWatcher implements TextWatcher {
     }
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (this.activity.clearVisible) {
+        if (this.activity.inputFocused) {
             this.activity.setClearIconVisible(s.length() > 0);
         }
         String key = this.activity.searchInput.getText().toString();
@@ -36,23 +36,23 @@ class SearchTextWatcher implements TextWatcher {
         if (key == null || key.length() <= 0 || this.activity.searching) {
             if (this.activity.pageState.get() != null && ((Integer) this.activity.pageState.get()).intValue() == 2) {
                 FragmentTransaction ft = this.activity.getSupportFragmentManager().beginTransaction();
-                ft.remove(this.activity.detailFragment).commit();
+                ft.remove(this.activity.tipFragment).commit();
                 this.activity.pageState.clear();
             }
         } else if (this.activity.pageState.get() == null || ((Integer) this.activity.pageState.get()).intValue() != 2) {
             Bundle bundle = new Bundle();
             bundle.putString("key", key);
-            this.activity.detailFragment = new SearchTipFragment();
-            this.activity.detailFragment.setArguments(bundle);
+            this.activity.tipFragment = new SearchTipFragment();
+            this.activity.tipFragment.setArguments(bundle);
             FragmentTransaction ft = this.activity.getSupportFragmentManager().beginTransaction();
             ft.addToBackStack(null);
-            ft.add(R.id.search_frame, this.activity.detailFragment).commit();
+            ft.add(R.id.search_frame, this.activity.tipFragment).commit();
             // State becomes 2, so later keystrokes update these tips.
             if (this.activity.pageState.get() == null || ((Integer) this.activity.pageState.get()).intValue() != 2) {
                 this.activity.pageState.set(Integer.valueOf(2));
             }
-        } else if (this.activity.detailFragment != null) {
-            this.activity.detailFragment.loadTips(key);
+        } else if (this.activity.tipFragment != null) {
+            this.activity.tipFragment.loadTips(key);
         }
         // The flag is cleared after every change, so a set searching flag suppresses tips for
         // exactly one change.
