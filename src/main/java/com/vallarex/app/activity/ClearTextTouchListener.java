@@ -24,7 +24,7 @@ class ClearTextTouchListener implements View.OnTouchListener {
             boolean onClearIcon;
             // The tap must fall strictly inside the drawable area. Example: width 400, total
             // padding 60, padding 10 means x must be between 340 and 390.
-            if (event.getX() <= ((float) (this.activity.searchInput.getWidth() - this.activity.searchInput.getTotalPaddingRight())) || event.getX() >= ((float) (this.activity.searchInput.getWidth() - this.activity.searchInput.getPaddingRight()))) {
+            if (event.getX() <= this.activity.searchInput.getWidth() - this.activity.searchInput.getTotalPaddingRight() || event.getX() >= this.activity.searchInput.getWidth() - this.activity.searchInput.getPaddingRight()) {
                 onClearIcon = false;
             } else {
                 onClearIcon = true;

@@ -14,15 +14,15 @@ class SearchBackListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        if (this.activity.pageState.get() != null && ((Integer) this.activity.pageState.get()).intValue() == 0) {
+        if (this.activity.pageState.get() != null && this.activity.pageState.get().intValue() == 0) {
             this.activity.pageState.clear();
             this.activity.finish();
-        } else if (this.activity.pageState.get() != null && ((Integer) this.activity.pageState.get()).intValue() == 1) {
+        } else if (this.activity.pageState.get() != null && this.activity.pageState.get().intValue() == 1) {
             // Removing a fragment clears the state without finishing, so the next back press
             // finishes the page.
             this.activity.getSupportFragmentManager().beginTransaction().remove(this.activity.resultFragment).commit();
             this.activity.pageState.clear();
-        } else if (this.activity.pageState.get() == null || ((Integer) this.activity.pageState.get()).intValue() != 2) {
+        } else if (this.activity.pageState.get() == null || this.activity.pageState.get().intValue() != 2) {
             this.activity.finish();
         } else {
             this.activity.getSupportFragmentManager().beginTransaction().remove(this.activity.tipFragment).commit();

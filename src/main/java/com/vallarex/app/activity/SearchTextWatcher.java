@@ -34,12 +34,12 @@ class SearchTextWatcher implements TextWatcher {
         // Empty text, or the searching flag, removes an open tip fragment (state 2) instead of
         // showing tips.
         if (key == null || key.length() <= 0 || this.activity.searching) {
-            if (this.activity.pageState.get() != null && ((Integer) this.activity.pageState.get()).intValue() == 2) {
+            if (this.activity.pageState.get() != null && this.activity.pageState.get().intValue() == 2) {
                 FragmentTransaction ft = this.activity.getSupportFragmentManager().beginTransaction();
                 ft.remove(this.activity.tipFragment).commit();
                 this.activity.pageState.clear();
             }
-        } else if (this.activity.pageState.get() == null || ((Integer) this.activity.pageState.get()).intValue() != 2) {
+        } else if (this.activity.pageState.get() == null || this.activity.pageState.get().intValue() != 2) {
             Bundle bundle = new Bundle();
             bundle.putString("key", key);
             this.activity.tipFragment = new SearchTipFragment();
@@ -48,7 +48,7 @@ class SearchTextWatcher implements TextWatcher {
             ft.addToBackStack(null);
             ft.add(R.id.search_frame, this.activity.tipFragment).commit();
             // State becomes 2, so later keystrokes update these tips.
-            if (this.activity.pageState.get() == null || ((Integer) this.activity.pageState.get()).intValue() != 2) {
+            if (this.activity.pageState.get() == null || this.activity.pageState.get().intValue() != 2) {
                 this.activity.pageState.set(Integer.valueOf(2));
             }
         } else if (this.activity.tipFragment != null) {
