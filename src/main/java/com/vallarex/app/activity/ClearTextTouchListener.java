@@ -15,8 +15,8 @@ class ClearTextTouchListener implements View.OnTouchListener {
     }
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 1 is ACTION_UP, so only the finger lift counts.
-        if (event.getAction() != 1) {
+        // Only the finger lift counts.
+        if (event.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
         // a tap on the right compound drawable clears the input

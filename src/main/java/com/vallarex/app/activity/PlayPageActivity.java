@@ -435,8 +435,8 @@ public class PlayPageActivity extends BaseActivity {
     public void finish() {
         try {
             Intent intent = new Intent();
-            // -1 is RESULT_OK. Any failure is reported, not thrown.
-            setResult(-1, intent);
+            // Any failure is reported, not thrown.
+            setResult(RESULT_OK, intent);
             super.finish();
         } catch (Exception e) {
             EventTracker.EventTracker.reportError("PlayActivity|finish|" + e.getLocalizedMessage());

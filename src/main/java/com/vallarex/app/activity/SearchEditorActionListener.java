@@ -1,6 +1,7 @@
 package com.vallarex.app.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -11,8 +12,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     }
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 3 is the keyboard's search action
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             this.activity.submitSearch();
         }
         // Returning false leaves the action to the default editor handling as well.

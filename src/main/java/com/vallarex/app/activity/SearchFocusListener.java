@@ -19,7 +19,7 @@ class SearchFocusListener implements View.OnFocusChangeListener {
         this.activity.inputFocused = hasFocus;
         if (hasFocus) {
             this.activity.searchInput.setCursorVisible(true);
-            ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 1);
+            ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
             // On focus the icon appears only if the field already has text.
             this.activity.setClearIconVisible(this.activity.searchInput.length() > 0);
             return;
