@@ -27,7 +27,6 @@ class FollowClickListener implements View.OnClickListener {
             int status = 0;
             if (this.doyenInfo.getFollow() == 0) {
                 status = 1;
-            } else if (this.doyenInfo.getFollow() == 1) {
             }
             // Local state is left alone here; FollowResultCallback sets it only after the server
             // call succeeds.

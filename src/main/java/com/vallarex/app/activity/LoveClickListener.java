@@ -21,7 +21,6 @@ class LoveClickListener implements View.OnClickListener {
             // loveStatus 0 requests 1; any other value requests 0.
             if (this.activity.loveStatus == 0) {
                 status = 1;
-            } else if (this.activity.loveStatus == 1) {
             }
             SocialHelper.setLoveVideo(this.activity.database, this.activity, status, this.activity.video.getItemId(), 1, new LoveResultCallback(this));
         }
