@@ -20,15 +20,15 @@ class AddToPlaylistClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        ArrayList<Video> arrayList = new ArrayList<>();
+        ArrayList<Video> playlist = new ArrayList<>();
         if (activity.video != null) {
             // copy the ChuandaVideo into a plain Video through JSON
-            Video it = JsonUtil.fromJson(JsonUtil.toJson(this.activity.video), Video.class);
+            Video videoCopy = JsonUtil.fromJson(JsonUtil.toJson(this.activity.video), Video.class);
             // Tracks the click from the converted copy, so cid and item id match what is played.
-            EventTracker.trackEvent(7, 2, 32, it.getChannel() != null && it.getChannel().getCid() != null ? it.getChannel().getCid() : null, it.getItemId(), null, "7.2");
-            arrayList.add(it);
+            EventTracker.trackEvent(7, 2, 32, videoCopy.getChannel() != null && videoCopy.getChannel().getCid() != null ? videoCopy.getChannel().getCid() : null, videoCopy.getItemId(), null, "7.2");
+            playlist.add(videoCopy);
             // Playback starts at index 0, the only entry.
-            this.activity.playerManager.playList(arrayList, 0, this.activity.buildPlayParams());
+            this.activity.playerManager.playList(playlist, 0, this.activity.buildPlayParams());
             this.activity.playerLayout.setVisibility(View.VISIBLE);
             // The player takes the cover image's width and height so it fills the same area.
             this.activity.playerLayout.getLayoutParams().width = this.activity.tvImage.getLayoutParams().width;

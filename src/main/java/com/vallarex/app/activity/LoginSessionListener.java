@@ -24,8 +24,8 @@ class LoginSessionListener implements SessionListener {
             User user = VallarexApp.getCurrentUser();
             if (user == null || user.getUserid() == null) {
                 // The 60000 duration toast goes to loginWithSession along with the session.
-                Toast t = ToastUtil.getInstance(this.activity).showToastWithIcon("登录中...", 60000);
-                SocialHelper.loginWithSession(this.activity, session, t);
+                Toast loginToast = ToastUtil.getInstance(this.activity).showToastWithIcon("登录中...", 60000);
+                SocialHelper.loginWithSession(this.activity, session, loginToast);
             } else if (user.getUserSource().intValue() != 5) {
                 this.activity.syncSessionUser(session.getUser().id);
             }

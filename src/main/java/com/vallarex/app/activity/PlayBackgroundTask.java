@@ -18,7 +18,7 @@ class PlayBackgroundTask extends AsyncTask {
         return null;
     }
     @Override
-    protected Object doInBackground(Object[] x0) {
-        return runTask(x0);
+    protected Object doInBackground(Object[] params) {
+        return runTask(params);
     }
 }

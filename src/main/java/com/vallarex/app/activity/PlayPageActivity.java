@@ -77,8 +77,8 @@ public class PlayPageActivity extends BaseActivity {
     private Thread playerThread = null;
     private String referPage;
 
-    private PlayerExitListener playerPageCallback;
-    private PlayerActionCallbacks playerControlCallback;
+    private PlayerExitListener exitListener;
+    private PlayerActionCallbacks actionCallbacks;
 
     ProductLayout productLayout;
     RelativeLayout videoImageLayout;
@@ -136,16 +136,16 @@ public class PlayPageActivity extends BaseActivity {
         tag.type = TagInfo.Type.CustomPoint;
         tag.x = x;
         tag.y = y;
-        TagView mytag = null;
+        TagView tagView = null;
         if (tag.direction == TagInfo.Direction.Right) {
-            mytag = new RightTagView(PlayPageActivity.this, null);
+            tagView = new RightTagView(PlayPageActivity.this, null);
         } else {
-            mytag = new LeftTagView(PlayPageActivity.this, null);
+            tagView = new LeftTagView(PlayPageActivity.this, null);
         }
 
-        mytag.setData(tag);
+        tagView.setData(tag);
         final String taobaoUrl = tagItem.buyUrl;
-        mytag.setTagViewListener(new TagClickListener(this, taobaoUrl));
+        tagView.setTagViewListener(new TagClickListener(this, taobaoUrl));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -161,10 +161,10 @@ public class PlayPageActivity extends BaseActivity {
         }
         layoutParams.topMargin = tag.y;
         playerManager.getPlayer().getPlayerView().getTagContainer()
-                .addView(mytag, layoutParams);
+                .addView(tagView, layoutParams);
         // new Handler() binds to the calling thread's looper. The hide runnable fires after
         // tagItem.duration ms.
-        new Handler().postDelayed(new HideViewRunnable(this, mytag), tagItem.duration);
+        new Handler().postDelayed(new HideViewRunnable(this, tagView), tagItem.duration);
     }
 
     private void resolveTaobaoUrl(String taobaoUrl) {
@@ -256,14 +256,14 @@ public class PlayPageActivity extends BaseActivity {
             PlayBackgroundTask startTask = new PlayBackgroundTask(this);
             startTask.execute();
         }
-        playerPageCallback = new PlayerExitListener(this, this, playType);
-        playerControlCallback = new PlayerActionCallbacks(this);
+        exitListener = new PlayerExitListener(this, this, playType);
+        actionCallbacks = new PlayerActionCallbacks(this);
         playerLayout = (RelativeLayout) this.findViewById(R.id.player_layout);
         // The height from the layout is kept so portrait mode can restore it after full screen.
         playerHeight = playerLayout.getLayoutParams().height;
         // The player is 90% of screen width, e.g. 1080 gives 972.
         playerManager = PlayerFactory.create(this, playerLayout,
-                playerPageCallback, playerControlCallback,
+                exitListener, actionCallbacks,
                 Math.round(ScreenUtil.screenWidth * 0.9f));
     }
 
@@ -367,12 +367,12 @@ public class PlayPageActivity extends BaseActivity {
         }
 
         requestVideoInfo();
-        TextView media_title = (TextView) findViewById(R.id.player_title);
+        TextView playerTitle = (TextView) findViewById(R.id.player_title);
         if (video.getCategory() != null
                 && video.getCategory().getCategoryName() != null) {
-            media_title.setText(video.getCategory().getCategoryName());
+            playerTitle.setText(video.getCategory().getCategoryName());
         } else {
-            media_title.setText("教程");
+            playerTitle.setText("教程");
         }
         loveStatus = SocialHelper.isVideoLoved(database, video.getItemId());
         // Love status 0 shows the unloved icon, and any other value shows the loved icon.

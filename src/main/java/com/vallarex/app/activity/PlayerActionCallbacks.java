@@ -28,9 +28,9 @@ class PlayerActionCallbacks implements ActionCallback {
     public void onPlayProgress(int progress) {
     }
     @Override
-    public void onShare(Activity activity, Video v) {
+    public void onShare(Activity activity, Video video) {
         // A JSON round trip turns the player's Video into the ChuandaVideo that ShareHelper takes.
-        ChuandaVideo item = JsonUtil.fromJson(JsonUtil.toJson(v), ChuandaVideo.class);
+        ChuandaVideo item = JsonUtil.fromJson(JsonUtil.toJson(video), ChuandaVideo.class);
         ShareHelper.shareVideo(this.activity, item, this.activity.playerManager);
     }
 
@@ -41,6 +41,6 @@ class PlayerActionCallbacks implements ActionCallback {
     }
 
     @Override
-    public void onAddToOffline(Context context, Video video, Integer integer) {
+    public void onAddToOffline(Context context, Video video, Integer downloadType) {
     }
 }

@@ -10,12 +10,12 @@ import com.vallarex.app.player.PlayerListener;
  * Ends the play page when the player exits.
  */
 class PlayerExitListener implements PlayerListener {
-    final PlayPageActivity a;
+    final PlayPageActivity activity;
     private Context context;
     private AppEnum.PlayType playType;
 
     public PlayerExitListener(PlayPageActivity playPageActivity, Context context, AppEnum.PlayType type) {
-        this.a = playPageActivity;
+        this.activity = playPageActivity;
         this.playType = type;
         this.context = context;
     }
@@ -31,11 +31,11 @@ class PlayerExitListener implements PlayerListener {
     public void onExit() {
         // a push-started playback returns to the main screen
         if (playType != AppEnum.PlayType.push) {
-            a.finish();
+            activity.finish();
         } else {
             Intent intent = new Intent(context, MainActivity.class);
             context.startActivity(intent);
-            a.finish();
+            activity.finish();
         }
     }
 }

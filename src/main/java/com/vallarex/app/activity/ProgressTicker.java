@@ -17,14 +17,14 @@ class ProgressTicker implements Runnable {
         if (!(this.activity.playerManager == null || this.activity.playerManager.getController() == null || this.activity.playerManager.getController().getPlayInfo() == null)) {
             long pos = this.activity.playerManager.getController().getPlayInfo().getPosition();
             // show each tag once playback passes its time, reset it when seeking back
-            for (TagItem ti : activity.tagList) {
+            for (TagItem tagItem : activity.tagList) {
                 // A position exactly equal to startTime changes nothing. Example: startTime 50, pos 51
                 // shows the tag; a seek to 40 resets it; passing 50 again shows it once more.
-                if (!ti.shown && pos > ti.startTime) {
-                    ti.shown = true;
-                    this.activity.addTagView(ti);
-                } else if (ti.shown && pos < ti.startTime) {
-                    ti.shown = false;
+                if (!tagItem.shown && pos > tagItem.startTime) {
+                    tagItem.shown = true;
+                    this.activity.addTagView(tagItem);
+                } else if (tagItem.shown && pos < tagItem.startTime) {
+                    tagItem.shown = false;
                 }
             }
         }

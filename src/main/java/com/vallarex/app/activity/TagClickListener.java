@@ -7,15 +7,15 @@ import com.vallarex.app.ui.tagview.OnTagClickListener;
 import com.vallarex.app.ui.tagview.TagInfo;
 
 /**
- * Opens the product for the item id given at construction. The clicked tag's info is not used.
+ * Opens the product whose buy URL is given at construction. The clicked tag's info is not used.
  */
 class TagClickListener implements OnTagClickListener {
     final PlayPageActivity activity;
-    final String itemId;
+    final String buyUrl;
 
-    TagClickListener(PlayPageActivity playPageActivity, String str) {
+    TagClickListener(PlayPageActivity playPageActivity, String buyUrl) {
         this.activity = playPageActivity;
-        this.itemId = str;
+        this.buyUrl = buyUrl;
     }
     @Override
     public void onTagClick(View view, TagInfo tagInfo) {
@@ -23,6 +23,6 @@ class TagClickListener implements OnTagClickListener {
         if (this.activity.playerManager != null && this.activity.playerManager.getController() != null && this.activity.playerManager.isPlayerReady()) {
             this.activity.playerManager.getController().setPaused(true);
         }
-        TaokeHelper.showTaokeItem(this.activity, this.itemId);
+        TaokeHelper.showTaokeItem(this.activity, this.buyUrl);
     }
 }

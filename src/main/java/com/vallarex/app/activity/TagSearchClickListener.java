@@ -12,9 +12,9 @@ class TagSearchClickListener implements View.OnClickListener {
     final PlayPageActivity activity;
     final String tag;
 
-    TagSearchClickListener(PlayPageActivity playPageActivity, String str) {
+    TagSearchClickListener(PlayPageActivity playPageActivity, String tag) {
         this.activity = playPageActivity;
-        this.tag = str;
+        this.tag = tag;
     }
     @Override
     public void onClick(View v) {
