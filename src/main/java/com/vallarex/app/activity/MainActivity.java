@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity implements
 				dialogBuilder.setNegativeButton("取消", null);
 			}
 			if (v.getType().intValue() < 2) {
-				dialogBuilder.setPositiveButton("确定", new MainExitListener(this));
+				dialogBuilder.setPositiveButton("确定", new UpdateDownloadListener(this));
 			}
 		}
 		// The field stays set after dismissal, so the dialog is shown at most once.

@@ -105,7 +105,7 @@ public class PlayPageActivity extends BaseActivity {
         videoImageLayout = (RelativeLayout) findViewById(R.id.videoImage_layout);
         imageLayout = (RelativeLayout) findViewById(R.id.image_layout);
         videoLayout = (LinearLayout) findViewById(R.id.video_layout);
-        videoImageLayout.findViewById(R.id.videoImage_layout).setOnClickListener(new AddToPlaylistClickListener(this));
+        videoImageLayout.findViewById(R.id.videoImage_layout).setOnClickListener(new InlinePlayClickListener(this));
         AlibabaSDK.getService(LoginService.class).setSessionListener(new LoginSessionListener(this));
     }
 

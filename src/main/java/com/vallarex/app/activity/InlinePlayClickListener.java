@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * Starts inline playback of the current video as a one-item list. Does nothing before the video
  * has loaded.
  */
-class AddToPlaylistClickListener implements View.OnClickListener {
+class InlinePlayClickListener implements View.OnClickListener {
     final PlayPageActivity activity;
 
-    AddToPlaylistClickListener(PlayPageActivity playPageActivity) {
+    InlinePlayClickListener(PlayPageActivity playPageActivity) {
         this.activity = playPageActivity;
     }
     @Override

@@ -9,10 +9,10 @@ import com.vallarex.app.chuanda.R;
 /**
  * Confirm of the update dialog: opens the app's download page, then leaves the app.
  */
-class MainExitListener implements DialogInterface.OnClickListener {
+class UpdateDownloadListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    MainExitListener(MainActivity mainActivity) {
+    UpdateDownloadListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
