@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity implements
 	private TabWidget tabWidget;
 	private ImageView unreadDot;
 	private View currentTabView;
-	ConfigManager updateManager;
+	ConfigManager configManager;
 	Version version;
 	private long lastBackTime;
 	private Handler handler = new MainActivityHandler(this);
@@ -160,8 +160,8 @@ public class MainActivity extends BaseActivity implements
 		tabWidget.getLayoutParams().height = ScreenUtil.getTabHeight();
         tabWidget.getBackground().setAlpha(245);
 
-		updateManager = ConfigManager.getInstance();
-		version = updateManager.getVersion();
+		configManager = ConfigManager.getInstance();
+		version = configManager.getVersion();
 
 		if (version != null) {
 			// Posted with no delay instead of handled inline, so it runs from the message queue

@@ -12,15 +12,15 @@ class SocialLogoutListener implements SocializeListeners.SocializeClientListener
     final SettingActivity activity;
     final int loginSource;
 
-    SocialLogoutListener(SettingActivity settingActivity, int i) {
+    SocialLogoutListener(SettingActivity settingActivity, int loginSource) {
         this.activity = settingActivity;
-        this.loginSource = i;
+        this.loginSource = loginSource;
     }
     @Override
     public void onStart() {
     }
     @Override
-    public void onComplete(int arg0, SocializeEntity socializeEntity) {
+    public void onComplete(int status, SocializeEntity socializeEntity) {
         if (VallarexApp.getCurrentUser() != null) {
             this.activity.userDao.logoutUser(VallarexApp.getCurrentUser());
         }
@@ -28,9 +28,9 @@ class SocialLogoutListener implements SocializeListeners.SocializeClientListener
         // Login source 3 also has the cached login of the handler registered under 5658 cleaned.
         // This is skipped if that handler is absent.
         if (this.loginSource == 3) {
-            UMQQSsoHandler qQSsoHandler = (UMQQSsoHandler) this.activity.socialService.getConfig().getSsoHandler(5658);
-            if (qQSsoHandler != null) {
-                qQSsoHandler.cleanQQCache();
+            UMQQSsoHandler qqSsoHandler = (UMQQSsoHandler) this.activity.socialService.getConfig().getSsoHandler(5658);
+            if (qqSsoHandler != null) {
+                qqSsoHandler.cleanQQCache();
             }
         }
     }
