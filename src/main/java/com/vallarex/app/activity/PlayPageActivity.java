@@ -144,8 +144,7 @@ public class PlayPageActivity extends BaseActivity {
         }
 
         tagView.setData(tag);
-        final String taobaoUrl = tagItem.buyUrl;
-        tagView.setTagViewListener(new TagClickListener(this, taobaoUrl));
+        tagView.setTagViewListener(new TagClickListener(this, tagItem.buyUrl));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -253,8 +252,7 @@ public class PlayPageActivity extends BaseActivity {
             ScreenUtil.init(VallarexApp.getInstance());
             PlayerFactory.init();
         } else {
-            PlayBackgroundTask startTask = new PlayBackgroundTask(this);
-            startTask.execute();
+            new PlayBackgroundTask(this).execute();
         }
         exitListener = new PlayerExitListener(this, this, playType);
         actionCallbacks = new PlayerActionCallbacks(this);
@@ -319,8 +317,7 @@ public class PlayPageActivity extends BaseActivity {
         title.setText(video.getTitle());
         // Tags are '#'-separated; a value without any '#' clears the labels.
         if (video.getTags() != null && video.getTags().indexOf("#") >= 0) {
-            String tagStr = video.getTags();
-            String[] tags = tagStr.split("#");
+            String[] tags = video.getTags().split("#");
             addTagLabels(tags, videoTagList);
         } else {
             videoTagList.removeAllViews();
