@@ -15,21 +15,21 @@ class ClearTextTouchListener implements View.OnTouchListener {
     }
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 1 is ACTION_UP, so only the finger lift counts.
-        if (event.getAction() != 1) {
+        // Only the finger lift counts.
+        if (event.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
         // a tap on the right compound drawable clears the input
         if (this.activity.searchInput.getCompoundDrawables()[2] != null) {
-            boolean z;
+            boolean onClearIcon;
             // The tap must fall strictly inside the drawable area. Example: width 400, total
             // padding 60, padding 10 means x must be between 340 and 390.
-            if (event.getX() <= ((float) (this.activity.searchInput.getWidth() - this.activity.searchInput.getTotalPaddingRight())) || event.getX() >= ((float) (this.activity.searchInput.getWidth() - this.activity.searchInput.getPaddingRight()))) {
-                z = false;
+            if (event.getX() <= this.activity.searchInput.getWidth() - this.activity.searchInput.getTotalPaddingRight() || event.getX() >= this.activity.searchInput.getWidth() - this.activity.searchInput.getPaddingRight()) {
+                onClearIcon = false;
             } else {
-                z = true;
+                onClearIcon = true;
             }
-            if (z) {
+            if (onClearIcon) {
                 this.activity.searchInput.setText("");
             }
         }

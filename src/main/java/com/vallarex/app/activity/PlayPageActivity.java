@@ -77,8 +77,8 @@ public class PlayPageActivity extends BaseActivity {
     private Thread playerThread = null;
     private String referPage;
 
-    private PlayerExitListener playerPageCallback;
-    private PlayerActionCallbacks playerControlCallback;
+    private PlayerExitListener exitListener;
+    private PlayerActionCallbacks actionCallbacks;
 
     ProductLayout productLayout;
     RelativeLayout videoImageLayout;
@@ -105,7 +105,7 @@ public class PlayPageActivity extends BaseActivity {
         videoImageLayout = (RelativeLayout) findViewById(R.id.videoImage_layout);
         imageLayout = (RelativeLayout) findViewById(R.id.image_layout);
         videoLayout = (LinearLayout) findViewById(R.id.video_layout);
-        videoImageLayout.findViewById(R.id.videoImage_layout).setOnClickListener(new AddToPlaylistClickListener(this));
+        videoImageLayout.findViewById(R.id.videoImage_layout).setOnClickListener(new InlinePlayClickListener(this));
         AlibabaSDK.getService(LoginService.class).setSessionListener(new LoginSessionListener(this));
     }
 
@@ -136,16 +136,15 @@ public class PlayPageActivity extends BaseActivity {
         tag.type = TagInfo.Type.CustomPoint;
         tag.x = x;
         tag.y = y;
-        TagView mytag = null;
+        TagView tagView = null;
         if (tag.direction == TagInfo.Direction.Right) {
-            mytag = new RightTagView(PlayPageActivity.this, null);
+            tagView = new RightTagView(PlayPageActivity.this, null);
         } else {
-            mytag = new LeftTagView(PlayPageActivity.this, null);
+            tagView = new LeftTagView(PlayPageActivity.this, null);
         }
 
-        mytag.setData(tag);
-        final String taobaoUrl = tagItem.buyUrl;
-        mytag.setTagViewListener(new TagClickListener(this, taobaoUrl));
+        tagView.setData(tag);
+        tagView.setTagViewListener(new TagClickListener(this, tagItem.buyUrl));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -161,10 +160,10 @@ public class PlayPageActivity extends BaseActivity {
         }
         layoutParams.topMargin = tag.y;
         playerManager.getPlayer().getPlayerView().getTagContainer()
-                .addView(mytag, layoutParams);
+                .addView(tagView, layoutParams);
         // new Handler() binds to the calling thread's looper. The hide runnable fires after
         // tagItem.duration ms.
-        new Handler().postDelayed(new HideViewRunnable(this, mytag), tagItem.duration);
+        new Handler().postDelayed(new HideViewRunnable(this, tagView), tagItem.duration);
     }
 
     private void resolveTaobaoUrl(String taobaoUrl) {
@@ -253,17 +252,16 @@ public class PlayPageActivity extends BaseActivity {
             ScreenUtil.init(VallarexApp.getInstance());
             PlayerFactory.init();
         } else {
-            PlayBackgroundTask startTask = new PlayBackgroundTask(this);
-            startTask.execute();
+            new PlayBackgroundTask(this).execute();
         }
-        playerPageCallback = new PlayerExitListener(this, this, playType);
-        playerControlCallback = new PlayerActionCallbacks(this);
+        exitListener = new PlayerExitListener(this, this, playType);
+        actionCallbacks = new PlayerActionCallbacks(this);
         playerLayout = (RelativeLayout) this.findViewById(R.id.player_layout);
         // The height from the layout is kept so portrait mode can restore it after full screen.
         playerHeight = playerLayout.getLayoutParams().height;
         // The player is 90% of screen width, e.g. 1080 gives 972.
         playerManager = PlayerFactory.create(this, playerLayout,
-                playerPageCallback, playerControlCallback,
+                exitListener, actionCallbacks,
                 Math.round(ScreenUtil.screenWidth * 0.9f));
     }
 
@@ -319,8 +317,7 @@ public class PlayPageActivity extends BaseActivity {
         title.setText(video.getTitle());
         // Tags are '#'-separated; a value without any '#' clears the labels.
         if (video.getTags() != null && video.getTags().indexOf("#") >= 0) {
-            String tagStr = video.getTags();
-            String[] tags = tagStr.split("#");
+            String[] tags = video.getTags().split("#");
             addTagLabels(tags, videoTagList);
         } else {
             videoTagList.removeAllViews();
@@ -367,12 +364,12 @@ public class PlayPageActivity extends BaseActivity {
         }
 
         requestVideoInfo();
-        TextView media_title = (TextView) findViewById(R.id.player_title);
+        TextView playerTitle = (TextView) findViewById(R.id.player_title);
         if (video.getCategory() != null
                 && video.getCategory().getCategoryName() != null) {
-            media_title.setText(video.getCategory().getCategoryName());
+            playerTitle.setText(video.getCategory().getCategoryName());
         } else {
-            media_title.setText("教程");
+            playerTitle.setText("教程");
         }
         loveStatus = SocialHelper.isVideoLoved(database, video.getItemId());
         // Love status 0 shows the unloved icon, and any other value shows the loved icon.
@@ -435,8 +432,8 @@ public class PlayPageActivity extends BaseActivity {
     public void finish() {
         try {
             Intent intent = new Intent();
-            // -1 is RESULT_OK. Any failure is reported, not thrown.
-            setResult(-1, intent);
+            // Any failure is reported, not thrown.
+            setResult(RESULT_OK, intent);
             super.finish();
         } catch (Exception e) {
             EventTracker.EventTracker.reportError("PlayActivity|finish|" + e.getLocalizedMessage());

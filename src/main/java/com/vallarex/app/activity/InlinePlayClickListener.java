@@ -12,23 +12,23 @@ import java.util.ArrayList;
  * Starts inline playback of the current video as a one-item list. Does nothing before the video
  * has loaded.
  */
-class AddToPlaylistClickListener implements View.OnClickListener {
+class InlinePlayClickListener implements View.OnClickListener {
     final PlayPageActivity activity;
 
-    AddToPlaylistClickListener(PlayPageActivity playPageActivity) {
+    InlinePlayClickListener(PlayPageActivity playPageActivity) {
         this.activity = playPageActivity;
     }
     @Override
     public void onClick(View v) {
-        ArrayList<Video> arrayList = new ArrayList<>();
+        ArrayList<Video> playlist = new ArrayList<>();
         if (activity.video != null) {
             // copy the ChuandaVideo into a plain Video through JSON
-            Video it = JsonUtil.fromJson(JsonUtil.toJson(this.activity.video), Video.class);
+            Video videoCopy = JsonUtil.fromJson(JsonUtil.toJson(this.activity.video), Video.class);
             // Tracks the click from the converted copy, so cid and item id match what is played.
-            EventTracker.trackEvent(7, 2, 32, it.getChannel() != null && it.getChannel().getCid() != null ? it.getChannel().getCid() : null, it.getItemId(), null, "7.2");
-            arrayList.add(it);
+            EventTracker.trackEvent(7, 2, 32, videoCopy.getChannel() != null && videoCopy.getChannel().getCid() != null ? videoCopy.getChannel().getCid() : null, videoCopy.getItemId(), null, "7.2");
+            playlist.add(videoCopy);
             // Playback starts at index 0, the only entry.
-            this.activity.playerManager.playList(arrayList, 0, this.activity.buildPlayParams());
+            this.activity.playerManager.playList(playlist, 0, this.activity.buildPlayParams());
             this.activity.playerLayout.setVisibility(View.VISIBLE);
             // The player takes the cover image's width and height so it fills the same area.
             this.activity.playerLayout.getLayoutParams().width = this.activity.tvImage.getLayoutParams().width;
