@@ -32,12 +32,9 @@ class DoyenFollowClickListener implements View.OnClickListener {
         // Nothing happens unless ensureLogin returns true.
         if(TaokeHelper.ensureLogin(context)){
             int nextAct = 0;
-            // Follow 0 requests a follow (1) and follow 1 requests an unfollow (0). Any other
-            // value leaves nextAct at 0.
+            // Follow 0 requests a follow (1); any other value leaves nextAct at 0, an unfollow.
             if(adapter.users.get(position).getFollow() == 0){
                 nextAct = 1;
-            } else if(adapter.users.get(position).getFollow() == 1){
-                nextAct = 0;
             }
             SocialHelper.setFollow(adapter.database, (Activity)context, adapter.users.get(position).getUserid(), nextAct,adapter.users.get(position).getType(),1,new FollowResultCallback(this, nextAct));
         }

@@ -26,12 +26,10 @@ class FollowClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (TaokeHelper.ensureLogin(fragment.activity)) {
-			// A follow value other than 0 or 1 sends status 0.
+			// A follow value of 0 sends status 1; any other value sends status 0.
 			int status = 0;
 			if (doyen.getFollow() == 0) {
 				status = 1;
-			} else if (doyen.getFollow() == 1) {
-				status = 0;
 			}
 			SocialHelper.setFollow(fragment.database, fragment.activity,
 					doyen.getUserid(), status, doyen.getType(), 1,

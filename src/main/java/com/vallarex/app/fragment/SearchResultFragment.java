@@ -163,7 +163,7 @@ public class SearchResultFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        if(downloadManager != null && downloadManager != null) {
+        if(downloadManager != null) {
             downloadManager.removeOnChangeListener(downloadListener);
         }
         super.onDestroy();
