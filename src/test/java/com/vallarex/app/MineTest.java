@@ -64,7 +64,7 @@ public class MineTest extends AppTestBase {
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
         waitFor(() -> mine() != null && mine().getView() != null);
         root = mine().getView();
-        waitFor(() -> favourites().getCount() > 0);
+        waitFor(() -> favourites() != null && favourites().getCount() > 0);
     }
 
     private Fragment mine() {
