@@ -27,11 +27,11 @@ class FavoritesCallback extends JsonCallback {
     final CustomListView listView;
     final LoadListener callback;
 
-    FavoritesCallback(FavoritesFragment favoritesFragment, Activity activity, CustomListView listView, LoadListener actionCallback) {
+    FavoritesCallback(FavoritesFragment favoritesFragment, Activity activity, CustomListView listView, LoadListener loadListener) {
         this.fragment = favoritesFragment;
         this.activity = activity;
         this.listView = listView;
-        this.callback = actionCallback;
+        this.callback = loadListener;
     }
 
     /**

@@ -53,8 +53,8 @@ public class RecommendFragment extends BaseFragment {
     // Data loading.
     private void initList(View v) {
         videoList = (CustomListView)v.findViewById(R.id.video_list);
-        PullRefreshHeaderView refreshAdapter = new PullRefreshHeaderView(activity, videoList.getHandler());
-        videoList.setup(getActivity(), refreshAdapter);
+        PullRefreshHeaderView refreshHeader = new PullRefreshHeaderView(activity, videoList.getHandler());
+        videoList.setup(getActivity(), refreshHeader);
 
         videoList.setFocusable(false);
         videoList.setPullLoadEnable(true);
